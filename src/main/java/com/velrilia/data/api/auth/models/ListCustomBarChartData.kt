@@ -1,0 +1,21 @@
+package com.velrilia.data.api.auth.models
+
+import com.github.mikephil.charting.data.BarData
+
+class ListCustomBarChartData(
+    var mlistCharts: BarData,
+    var minValue: String,
+    var maxValue: String,
+    var keyName: String,
+    averageList: List<String>,
+    timeList: List<String>
+) {
+    var averageList: List<String> = ArrayList()
+    var timeList: List<String> = ArrayList()
+
+    init {
+        this.averageList = averageList
+        this.timeList = timeList
+
+    }
+}

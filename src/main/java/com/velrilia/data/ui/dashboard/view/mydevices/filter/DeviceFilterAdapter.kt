@@ -1,0 +1,46 @@
+package com.velrilia.data.ui.dashboard.view.mydevices.filter
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.velrilia.data.api.auth.models.FilterDataModel
+import com.velrilia.data.rxjava.autoDispose
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+class DeviceFilterAdapter(
+    private val activity: Activity
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private var listOfLocations: MutableList<FilterDataModel> = arrayListOf()
+
+    private val itemClickSubject = PublishSubject.create<FilterDataModel>()
+    var itemClick: Observable<FilterDataModel> = itemClickSubject.hide()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val myDevicesItemView = DeviceFilterItemView(parent.context, activity)
+        myDevicesItemView.itemClick.subscribe {
+            itemClickSubject.onNext(it ?: return@subscribe)
+        }.autoDispose(myDevicesItemView.compositeDisposable)
+
+        return ViewHolder(myDevicesItemView)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun getListOfRealTimeData(listOfDevices: MutableList<FilterDataModel>) {
+        listOfLocations = listOfDevices
+        notifyDataSetChanged()
+    }
+
+    override fun getItemViewType(position: Int) = position
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder.itemView as DeviceFilterItemView).bind(listOfLocations[position])
+    }
+
+    override fun getItemCount() = listOfLocations.size
+
+    private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

@@ -1,0 +1,42 @@
+package com.velrilia.data.ui.settings.view.floorwisedevices.adapter.viewdevices
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.velrilia.data.rxjava.autoDispose
+import com.velrilia.data.ui.dashboard.viewmodel.AddDevicesModel
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+
+class ViewDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val itemClickSubject: PublishSubject<AddDevicesModel> = PublishSubject.create()
+    var itemClick: Observable<AddDevicesModel> = itemClickSubject.hide()
+
+    private var listOfRooms: MutableList<AddDevicesModel> = mutableListOf()
+    override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
+        val context = parent.context
+
+        val view = ViewDevicesItemView(context).apply {
+            itemClick.subscribe { option ->
+                itemClickSubject.onNext(option)
+            }.autoDispose(compositeDisposable)
+        }
+
+        return ViewHolder(view)
+    }
+
+    override fun getItemCount(): Int = listOfRooms.size
+
+    override fun getItemViewType(position: Int): Int = position
+
+    fun geDevicesList(listOfRooms: MutableList<AddDevicesModel>) {
+        this.listOfRooms = listOfRooms
+        notifyDataSetChanged()
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
+        (holder.itemView as ViewDevicesItemView).bind(listOfRooms[position], position)
+
+    private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
+}
