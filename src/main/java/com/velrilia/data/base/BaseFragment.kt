@@ -30,12 +30,18 @@ import com.velrilia.data.prefrences.PreferenceInterceptor
 import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFragment : Fragment() {
+	@get:JvmName("appServiceProp")
 	lateinit var appService: ApiInterface
 	lateinit var appService1: ApiInterface
 	lateinit var progressBar: Dialog
 	lateinit var progressDialog:ProgressDialog
+	@get:JvmName("compositeDisposableProp")
 	protected val compositeDisposable = CompositeDisposable()
-	protected val preference:PreferenceInterceptor = ApplicationClass.instance.preference
+	@get:JvmName("preferenceProp")
+	protected val preference:PreferenceInterceptor = ApplicationClass.instance.getPreference()
+	fun getAppService() = appService
+	protected fun getCompositeDisposable() = compositeDisposable
+	protected fun getPreference() = preference
 
 
 	companion object {

@@ -15,6 +15,9 @@ open class BaseViewModel: ViewModel() {
 	val errorMessage=MutableLiveData<String>()
 	val message=MutableLiveData<String>()
 
+	@JvmName("isErrorLiveData") fun isError() = isError
+	@JvmName("isFailLiveData") fun isFail() = isFail
+
 	@CallSuper
 	override fun onCleared() {
 		compositeDisposable.clear()

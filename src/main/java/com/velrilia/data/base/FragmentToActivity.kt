@@ -2,5 +2,5 @@ package com.velrilia.data.base
 
 interface FragmentToActivity {
 
-	fun communicate(groupName: String,avgAqi: String,onlineDevice: String,offlineDevice: String,totalDevice: String)
+	fun communicate(groupName: String?,avgAqi: String?,onlineDevice: String?,offlineDevice: String?,totalDevice: String?)
 }

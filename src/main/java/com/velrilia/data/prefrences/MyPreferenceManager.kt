@@ -2,6 +2,7 @@ package com.velrilia.data.prefrences
 
 import android.content.Context
 import android.content.SharedPreferences
+import com.velrilia.data.prefrences.PreferenceInterceptor.*
 
 class MyPreferenceManager(context: Context) : PreferenceInterceptor {
 

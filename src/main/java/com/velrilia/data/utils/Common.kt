@@ -648,7 +648,7 @@ class Common {
             return output.toString()
         }
 
-        fun isValidEmailAddress(emailAddress: String): Boolean {
+        fun isValidEmailAddress(emailAddress: String?): Boolean {
             val pattern = Pattern.compile(
                 "^[A-Za-z0-9._%+\\-]+@[A-Za-z0-9.\\-]+\\.[A-Za-z]{2,4}$"
             )

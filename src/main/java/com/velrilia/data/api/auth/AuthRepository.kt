@@ -26,16 +26,16 @@ class AuthRepository {
 
         ) : BaseRepository() {
 
-        fun getAllUserDetails(): LoginDetails = loginDetails
+        val allUserDetails: LoginDetails get() = loginDetails
 
         data class LoginDetails(
             @SerializedName("user")  private val userModel: UserModel,
             @SerializedName("token") private val token: String
 
         ) {
-            fun getUserDetails(): UserModel = userModel
+            val userDetails: UserModel get() = userModel
 
-            fun getUserToken(): String = token
+            val userToken: String get() = token
         }
 
     }

@@ -36,19 +36,19 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/login")
-    fun callAppLogicService(@Field("email") email: String, @Field("password") password: String): Observable<AuthRepository.LoginRepository>
+    fun callAppLogicService(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
 
     /**
      * Api for change password from inside app.
      */
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/changePassword")
-    fun callApiChangePwdNewUrl(@Field("old_password") oldPassword: String, @Field("new_password") newPassword: String, @Header("Authorization") auth: String, @Header("content-type") contentType: String, @Header("accept") accept: String): Observable<AuthRepository.ChanePasswordRepository>
+    fun callApiChangePwdNewUrl(@Field("old_password") oldPassword: String?, @Field("new_password") newPassword: String?, @Header("Authorization") auth: String?, @Header("content-type") contentType: String?, @Header("accept") accept: String?): Observable<AuthRepository.ChanePasswordRepository>
 
 
     @FormUrlEncoded
     @POST("https://data.airdata.example/api/v1/login")
-    fun callRequestTokenNew(@Field("email") email: String, @Field("password") password: String): Observable<AuthRepository.LoginRepository>
+    fun callRequestTokenNew(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
 
     // #region Functions for Home screen List start
 
@@ -58,7 +58,7 @@ interface ApiInterface {
     fun callFilterList(): Observable<AuthRepository.FilterListRepository>
 
     @GET("https://portal.airdata.example/api/v1/getuserdevices")
-    fun callUserDevices(@Header("Authorization") authorization: String): Observable<AuthRepository.DeviceListRepository>
+    fun callUserDevices(@Header("Authorization") authorization: String?): Observable<AuthRepository.DeviceListRepository>
 
     //#################GROUP WEBSEVICE
     @GET("https://portal.airdata.example/api/v1/GetGroupStructure")
@@ -102,10 +102,10 @@ interface ApiInterface {
      * profileimage
      */
     @GET("https://portal.airdata.example/api/v1/getUserProfile")
-    fun callGetUserProfile(@Header("Authorization") authorization: String): Observable<AuthRepository.UserDetailsRepository>
+    fun callGetUserProfile(@Header("Authorization") authorization: String?): Observable<AuthRepository.UserDetailsRepository>
 
     @GET("https://portal.airdata.example/api/v1/getusersingledevices")
-    fun callGetUserSingleDevices(@Header("Authorization") authorization: String, @Header("serialno") serialno: String): Observable<AuthRepository.UserSingleDeviceRepository>
+    fun callGetUserSingleDevices(@Header("Authorization") authorization: String?, @Header("serialno") serialno: String?): Observable<AuthRepository.UserSingleDeviceRepository>
 
     /**
      * Function to update user data,
@@ -157,10 +157,10 @@ interface ApiInterface {
 
     /*GET NEAREST LIST*/
     @GET("https://data.airdata.example/api/v1/getNearestLocation")
-    fun callNearestLocationList(@Header("Authorization") authorization: String, @Header("lat") lat: String, @Header("lon") lon: String): Observable<AuthRepository.GetNearestLocationRepository>
+    fun callNearestLocationList(@Header("Authorization") authorization: String?, @Header("lat") lat: String?, @Header("lon") lon: String?): Observable<AuthRepository.GetNearestLocationRepository>
 
     @GET("https://data.airdata.example/api/v1/getLocationHistory24Hour")
-    fun callLocal24HoursHistoryAPI(@Header("Authorization") authorization: String, @Header("locationId") locationId: String, @Header("searchtype") searchtype: String, @Header("sendevid") sendevid: String): Observable<AuthRepository.LocalHistoryRepository>
+    fun callLocal24HoursHistoryAPI(@Header("Authorization") authorization: String?, @Header("locationId") locationId: String?, @Header("searchtype") searchtype: String?, @Header("sendevid") sendevid: String?): Observable<AuthRepository.LocalHistoryRepository>
 
     // #region Functions for Home screen List end
 
@@ -183,14 +183,14 @@ interface ApiInterface {
     /* Groups Apis end*/
 
     @GET("https://portal.airdata.example/api/v1/get24hourhistory")
-    fun callSecure24HoursHistoryAPI(@Header("Authorization") authorization: String, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
+    fun callSecure24HoursHistoryAPI(@Header("Authorization") authorization: String?, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
 
     @GET("https://portal.airdata.example/api/v1/getmonthhistory")
-    fun callSecureMonthHistoryAPI(@Header("Authorization") authorization: String, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
+    fun callSecureMonthHistoryAPI(@Header("Authorization") authorization: String?, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
 
     @GET("https://portal.airdata.example/api/v1/getonehourhistory")
-    fun callSecureOneHourHistoryAPI(@Header("Authorization") authorization: String, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
+    fun callSecureOneHourHistoryAPI(@Header("Authorization") authorization: String?, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
 
     @GET("https://portal.airdata.example/api/v1/getweekhistory")
-    fun callSecureWeekHistoryAPI(@Header("Authorization") authorization: String, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
+    fun callSecureWeekHistoryAPI(@Header("Authorization") authorization: String?, @Header("serialno") serialno: String, @Header("sensorid") sensorid: String): Observable<AuthRepository.HistoryRepository>
 }

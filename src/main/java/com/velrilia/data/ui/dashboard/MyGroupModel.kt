@@ -12,11 +12,11 @@ data class MyGroupModel(
         @SerializedName("group_name")
         var group_name: String = "",
         @SerializedName("floorlist")
-        var floorlist: List<AddFloorModel> = mutableListOf(),
+        var floorlist: MutableList<AddFloorModel> = mutableListOf(),
         @SerializedName("realtime")
         var realtime: List<RealTimeDataModel> = mutableListOf(),
         @SerializedName("devicelist")
-        var listOfDevices: List<AddDevicesModel> = mutableListOf(),
+        var listOfDevices: MutableList<AddDevicesModel> = mutableListOf(),
         var groupSelected: Boolean = false,
         var isExpanded: Boolean = false,
         var selectedPosition: Int = 0,

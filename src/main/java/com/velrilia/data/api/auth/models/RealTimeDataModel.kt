@@ -1,8 +1,9 @@
 package com.velrilia.data.api.auth.models
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
-class RealTimeDataModel {
+class RealTimeDataModel : Serializable {
     @SerializedName("sensorData")
     var sensorData: Double? = null
 

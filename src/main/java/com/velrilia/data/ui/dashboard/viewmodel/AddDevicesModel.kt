@@ -2,6 +2,7 @@ package com.velrilia.data.ui.dashboard.viewmodel
 
 import com.velrilia.data.api.auth.models.RealTimeDataModel
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AddDevicesModel(
     @SerializedName(value = "serialNo", alternate = ["serialno"]) var deviceID: String = "1",
@@ -23,4 +24,4 @@ data class AddDevicesModel(
     var selectedPosition: Int = 0,
     var selectedFilterValue: Double? = 0.0,
     var noSensorValue: Boolean = false
-)
+) : Serializable

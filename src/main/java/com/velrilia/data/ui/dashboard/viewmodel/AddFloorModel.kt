@@ -2,6 +2,7 @@ package com.velrilia.data.ui.dashboard.viewmodel
 
 import com.velrilia.data.api.auth.models.RealTimeDataModel
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AddFloorModel(
   @SerializedName("floor_no") var floor_no: Int = 1,
@@ -18,4 +19,4 @@ data class AddFloorModel(
   var isExpanded:Boolean = true,
   @SerializedName("group_id") var group_id: String? = null
 
-)
+) : Serializable

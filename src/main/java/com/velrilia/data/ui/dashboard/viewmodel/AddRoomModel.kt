@@ -2,6 +2,7 @@ package com.velrilia.data.ui.dashboard.viewmodel
 
 import com.velrilia.data.api.auth.models.RealTimeDataModel
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AddRoomModel(
   @SerializedName("room_no") var room_no: Int = 1,
@@ -15,4 +16,4 @@ data class AddRoomModel(
   @SerializedName("realtime") var realtime: MutableList<RealTimeDataModel> = mutableListOf(),
   var isExpanded:Boolean = false
 
-)
+) : Serializable

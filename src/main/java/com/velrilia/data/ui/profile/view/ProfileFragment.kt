@@ -164,7 +164,7 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun apiResponse() {
-        viewModel.getGetUserDetails().observe(requireActivity(), { userDetails: UserModel? ->
+        viewModel.getUserDetails.observe(requireActivity(), { userDetails: UserModel? ->
             dismissLoadingDialog()
             strFirstName = userDetails!!.firstname
             strLastName = userDetails.lastname
@@ -228,7 +228,7 @@ class ProfileFragment : BaseFragment() {
                 binding.imgProfile.setImageResource(R.drawable.ic_add_user)
             }
         })
-        viewModel.getUserStatus().observe(requireActivity(), { tokenString: Int ->
+        viewModel.userStatus.observe(requireActivity(), { tokenString: Int ->
             dismissLoadingDialog()
             Common.printlog("getLoginDetails tokenString", tokenString.toString())
         })
@@ -509,7 +509,7 @@ class ProfileFragment : BaseFragment() {
             RequestBody.create("text/plain".toMediaTypeOrNull(), strCityName)
         val reqPincode =
             RequestBody.create("text/plain".toMediaTypeOrNull(), strPincode)
-        val call: Call<JsonObject?>
+        val call: Call<JsonObject>
         if (mSelectedFileImg != null) {
             val strProfile = mSelectedFileImg!!.name.substring(
                 mSelectedFileImg!!.name.lastIndexOf("."), mSelectedFileImg!!.name.length

@@ -57,6 +57,7 @@ class SignupActivity : BaseActivity() {
     private fun apiResponse() {
         viewModel.getSignUpDetails.observe(this) { signUpResponse ->
             if (signUpResponse != null) {
+                preference.setUserID(signUpResponse.id)
                 val intent = Intent(this, DashBoardActivity::class.java)
                 startActivity(intent)
                 finishAffinity()

@@ -41,7 +41,7 @@ class ParticleItemView(context: Context) : ConstraintLayout(context) {
     }
 
     fun bind(realTimeData: RealTimeDataModel, position: Int) {
-        val sensorname = realTimeData.getSensorname()
+        val sensorname = realTimeData.sensorname
         var particleName: String? =
             getSubString(
                 sensorname!!,
@@ -51,7 +51,7 @@ class ParticleItemView(context: Context) : ConstraintLayout(context) {
         particleName = particleName?.replace(")", " μm)")
 
         particleViewBinding.tvAqlCount.setText(particleName)
-        particleViewBinding.tvAqiValue.setText(realTimeData.getSensorvalue().toString())
+        particleViewBinding.tvAqiValue.setText(realTimeData.sensorvalue.toString())
         particleViewBinding.tvAqiValue.setTextColor(
             Color.parseColor(
                 AppConstants.aqiParticleColorCode(

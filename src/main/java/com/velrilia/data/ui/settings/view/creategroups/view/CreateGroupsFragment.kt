@@ -126,7 +126,7 @@ class CreateGroupsFragment : BaseFragment() {
             return@setOnEditorActionListener when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
                     strSetFloorName = binding.tvFloorEdit.text.toString()
-                    Common.hideKeyboard(binding.root)
+                    with(Common) { binding.root.hideKeyboard() }
                     if (arrayFloorList.size == 1) {
                         arrayFloorList.clear()
                         addDefaultFloor()
@@ -151,7 +151,7 @@ class CreateGroupsFragment : BaseFragment() {
                 } else {
                     strSetFloorName = "sub-group"
                 }
-                Common.hideKeyboard(binding.root)
+                with(Common) { binding.root.hideKeyboard() }
                 if (arrayFloorList.size == 1) {
                     arrayFloorList.clear()
                     addDefaultFloor()

@@ -27,11 +27,11 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
     val assign_device_status: MutableLiveData<Int?> = MutableLiveData()
     val session_status: MutableLiveData<String?> = MutableLiveData()
     val deleteStatus: MutableLiveData<Int?> = MutableLiveData()
-    val responseMessage: MutableLiveData<String?> = MutableLiveData()
-    val responseCreateGroup: MutableLiveData<DataModel?> = MutableLiveData()
-    val resMyGroupList: MutableLiveData<DataModel?> = MutableLiveData()
-    val resGroupStructure: MutableLiveData<List<DataRoomModel>?> = MutableLiveData()
-    val listOfDevcices: MutableLiveData<List<DeviceModel>?> = MutableLiveData()
+    val responseMessage: MutableLiveData<String> = MutableLiveData()
+    val responseCreateGroup: MutableLiveData<DataModel> = MutableLiveData()
+    val resMyGroupList: MutableLiveData<DataModel> = MutableLiveData()
+    val resGroupStructure: MutableLiveData<List<DataRoomModel>> = MutableLiveData()
+    val listOfDevcices: MutableLiveData<List<DeviceModel>> = MutableLiveData()
 
     fun callCreateGroups(user_id: String,
                          group_name: String,

@@ -576,7 +576,7 @@ class CreateRoomsFragment : BaseFragment() {
         binding.tvRoomEdit.setOnEditorActionListener { _, actionId, _ ->
             return@setOnEditorActionListener if (actionId == EditorInfo.IME_ACTION_DONE) {
                 strSetRoomName = binding.tvRoomEdit.text.toString()
-                hideKeyboard(binding.root)
+                binding.root.hideKeyboard()
                 if (arrayRoomList.size == 1) {
                     arrayRoomList.clear()
                     addDefaultRooms()
@@ -594,7 +594,7 @@ class CreateRoomsFragment : BaseFragment() {
         binding.tvRoomEdit.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 strSetRoomName = binding.tvRoomEdit.text.toString()
-                hideKeyboard(binding.root)
+                binding.root.hideKeyboard()
                 if (arrayRoomList.size == 1) {
                     arrayRoomList.clear()
                     addDefaultRooms()
@@ -651,7 +651,7 @@ class CreateRoomsFragment : BaseFragment() {
                         val reqAddFloor = RequestAssignDeviceModel()
                         reqAddFloor.floor_id = floor.floor_no
                         reqAddFloor.serialno = devices.deviceID
-                        reqAddFloor.set_sub = 0
+                        reqAddFloor.is_sub = 0
                         val gson = Gson()
                         try {
                             val json = gson.toJson(reqAddFloor)
@@ -667,7 +667,7 @@ class CreateRoomsFragment : BaseFragment() {
                                 val reqAddRoom = RequestAssignDeviceModel()
                                 reqAddRoom.floor_id = floor.floor_no
                                 reqAddRoom.serialno = devices.deviceID
-                                reqAddRoom.set_sub = 1
+                                reqAddRoom.is_sub = 1
                                 reqAddRoom.room_id = room.room_no
                                 val gson = Gson()
                                 try {
@@ -798,7 +798,7 @@ class CreateRoomsFragment : BaseFragment() {
                     binding.editSearchDevices.isEnabled = true
                     binding.btnRoomSave.isEnabled = true
                     deviceListAdapter.isEnable(false)
-                    getPreference().setSecondScreenIntro(true)
+                    getPreference().setThirdScreenIntro(true)
                 }
             }
         }.autoDispose(compositeDisposable)

@@ -122,7 +122,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
     fun getFloorList() {
         parentFragment?.let {
             if (it is CreateGroupsFragment) {
-                groupDataModel = it.groupResponse
+                groupDataModel = it.getGroupResponse()
 
 
                 if (groupDataModel.floorlist.isNotEmpty()) {
@@ -163,7 +163,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
         viewFloorDeviceListAdapter = ViewFloorDevicesAdapter()
         binding.rvFloorDevices.adapter = viewFloorDeviceListAdapter
         viewFloorDeviceListAdapter.getFloorDeviceList(arrayFloorList)
-        viewFloorDeviceListAdapter.getItemClickSelect().subscribe {
+        viewFloorDeviceListAdapter.itemClickSelect.subscribe {
             selectFloor = it.floor_no
             arrayFloorList.forEach { floorList ->
                 floorList.floorSelected = floorList.floor_no == it.floor_no
@@ -179,7 +179,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
             deviceListAdapter.getDevicesList(arrayDevicesList, selectFloor)
         }.autoDispose(getCompositeDisposable())
 
-        viewFloorDeviceListAdapter.getItemClickSelectRoomResponse().subscribe {
+        viewFloorDeviceListAdapter.itemClickSelectRoomResponse.subscribe {
             arrayFloorList.forEach { floor ->
                 if (floor.floor_no == it.floor_no) {
                     floor.floorSelected = true
@@ -203,7 +203,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
         binding.rvDeviceList.adapter = deviceListAdapter
         deviceListAdapter.getDevicesList(arrayDevicesList, selectFloor)
         deviceListAdapter.isEnable(false)
-        deviceListAdapter.getItemClickPlus().subscribe { addDevices ->
+        deviceListAdapter.itemClickPlus.subscribe { addDevices ->
 
             for (data in arrayFloorList) {
                 if (data.floorSelected) {
@@ -233,7 +233,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
                         addDeviceData,
                         addDevices,
                         this@FloorWiseDevicesFragment
-                    )
+                    )()
                 }
                 deviceListAdapter.getDevicesList(arrayDevicesList, selectFloor)
             } else {
@@ -250,7 +250,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
             viewFloorDeviceListAdapter.getFloorDeviceList(arrayFloorList)
         }.autoDispose(getCompositeDisposable())
 
-        deviceListAdapter.getItemClickMinus().subscribe { addDevices ->
+        deviceListAdapter.itemClickMinus.subscribe { addDevices ->
 
             for (data in arrayFloorList) {
                 if (data.listOfDevices.contains(addDevices)) {
@@ -260,7 +260,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
             }
             if (!searching) {
                 arrayDevicesList.map { addDeviceData ->
-                    {
+                    run {
                         if (addDeviceData.deviceID == addDevices.deviceID) {
                             addDeviceData.deviceAssign = false
                         }
@@ -361,7 +361,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
                         val reqAddFloor: RequestAssignDeviceModel = RequestAssignDeviceModel()
                         reqAddFloor.floor_id = floorData.floor_no
                         reqAddFloor.serialno = device.deviceID
-                        reqAddFloor.set_sub = 0
+                        reqAddFloor.is_sub = 0
                         try {
                             val gson = Gson()
                             val json = gson.toJson(reqAddFloor)
@@ -378,7 +378,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
                                 val req2: RequestAssignDeviceModel = RequestAssignDeviceModel()
                                 req2.floor_id = floorData.floor_no
                                 req2.serialno = device.deviceID
-                                req2.set_sub = 1
+                                req2.is_sub = 1
                                 req2.room_id = room.room_no
                                 try {
                                     val gson = Gson()
@@ -475,14 +475,14 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
 
     private fun apiResponse() {
-        viewModel.getStatus().observe(requireActivity(), Observer {
+        viewModel.status.observe(requireActivity(), Observer {
             it?.run {
                 if (it == 1) {
                     Common.dismissLoadingDialog()
                 }
             }
         })
-        viewModel.getAssign_device_status().observe(requireActivity(), Observer {
+        viewModel.assign_device_status.observe(requireActivity(), Observer {
             it?.run {
                 if (it == 1) {
                     Common.dismissLoadingDialog()
@@ -497,11 +497,11 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
 
 
-        viewModel.getSession_status().observe(requireActivity()) {
+        viewModel.session_status.observe(requireActivity()) {
             Common.dismissLoadingDialog()
             AppConstants.invalidTokenWOS(requireActivity())
         }
-        viewModel.getListOfDevcices().observe(requireActivity(), Observer {
+        viewModel.listOfDevcices.observe(requireActivity(), Observer {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
 
@@ -555,7 +555,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
         })
 
-        viewModel.getResponseMessage().observe(requireActivity(), Observer {
+        viewModel.responseMessage.observe(requireActivity(), Observer {
             Common.dismissLoadingDialog()
             if (it == "Invalid Token") {
                 AppConstants.invalidTokenWOS(requireActivity())
@@ -566,7 +566,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
                 Common.printlog("getLoginDetails message", it.toString())
             }
         })
-        viewModel.getResGroupStructure().observe(requireActivity(), Observer {
+        viewModel.resGroupStructure.observe(requireActivity(), Observer {
             if (it.isNotEmpty()) {
                 responseMyGroupModel = it[0].myGroupModel
                 if (it[0].myGroupModel.floorlist.isNotEmpty()) {

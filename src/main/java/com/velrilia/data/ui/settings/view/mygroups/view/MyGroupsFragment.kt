@@ -774,26 +774,7 @@ class MyGroupsFragment : BaseFragment() {
             tv_delete_message_long.text = getString(R.string.delete_message) + " " + name + " ?"
 
 
-            btn_delete.setOnClickListener {
-
-                if (NetworkProvider.isConnected(requireActivity())) {
-
-                    //Show Dialog
-                    Common.showLoadingDialog(requireActivity())
-
-                   viewModel.callDeleteGroupById(preference.getUserID().toString(),group_id.toString(),type,floor_id, room_id,preference.getLoginToken(), "application/x-www-form-urlencoded", "application/json")
-
-                } else {
-                    Toast.makeText(
-                        requireActivity(),
-                        getString(R.string.NO_INTERNET_CONNECTION),
-                        Toast.LENGTH_LONG
-                    ).show()
-                }
-
-                dialog.dismiss()
-
-            }
+            btn_delete.setOnClickListener(MyGroupsFragmentClickListener(this, group_id, type, floor_id, room_id, dialog))
 
             btn_cancel.setOnClickListener {
 
@@ -813,6 +794,32 @@ class MyGroupsFragment : BaseFragment() {
             e.printStackTrace()
         }
 
+    }
+
+    companion object {
+        // The delete button's click listener (MyGroupsFragmentClickListener) calls this
+        @JvmStatic
+        @JvmName("_lambda\$oxBQRp4PLX6t1_XfWByn55wJeag")
+        fun onDeleteClicked(fragment: MyGroupsFragment, group_id: Int, type: String, floor_id: String, room_id: String, dialog: Dialog, view: View) = with(fragment) {
+
+                if (NetworkProvider.isConnected(requireActivity())) {
+
+                    //Show Dialog
+                    Common.showLoadingDialog(requireActivity())
+
+                   viewModel.callDeleteGroupById(preference.getUserID().toString(),group_id.toString(),type,floor_id, room_id,preference.getLoginToken(), "application/x-www-form-urlencoded", "application/json")
+
+                } else {
+                    Toast.makeText(
+                        requireActivity(),
+                        getString(R.string.NO_INTERNET_CONNECTION),
+                        Toast.LENGTH_LONG
+                    ).show()
+                }
+
+                dialog.dismiss()
+
+        }
     }
 
 }

@@ -64,11 +64,11 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
                 listOfRoom.map {
 
                     if (it.room_no == selectedRoom.room_no) {
-                        it.isRoomSelected = true
+                        it.roomSelected = true
                         if (it.isExpanded) it.isExpanded = false else it.isExpanded = true
 
                     } else {
-                        it.isRoomSelected = false
+                        it.roomSelected = false
                     }
 
                 }

@@ -61,7 +61,7 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Method to replace the displayed items with a filtered list
      */
-    fun filterList(filterlist: ArrayList<AddDevicesModel>) {
+    fun filterList(filterlist: List<AddDevicesModel>) {
 
         // On below line we are passing filtered
         // array list in our Array List.

@@ -17,9 +17,9 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var itemClickSelect = itemClickSelectSubject.hide()
     private val itemClickUpDownSubject = PublishSubject.create<AddDevicesModel?>()
     var itemClickUpDown = itemClickUpDownSubject.hide()
-    private val itemClickPlusSubject = PublishSubject.create<AddDevicesModel?>()
+    private val itemClickPlusSubject = PublishSubject.create<AddDevicesModel>()
     var itemClickPlus = itemClickPlusSubject.hide()
-    private val itemClickMinusSubject = PublishSubject.create<AddDevicesModel?>()
+    private val itemClickMinusSubject = PublishSubject.create<AddDevicesModel>()
     var itemClickMinus = itemClickMinusSubject.hide()
     private var selectFloor = 1
 
@@ -61,8 +61,8 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
 
-    fun filterList(filterlist: ArrayList<AddDevicesModel?>) {
-        listOfFloorRooms = filterlist as List<AddDevicesModel>
+    fun filterList(filterlist: List<AddDevicesModel>) {
+        listOfFloorRooms = filterlist
         notifyDataSetChanged()
     }
 

@@ -1,0 +1,9 @@
+package com.velrilia.data.api.auth.models
+
+import com.google.gson.annotations.SerializedName
+
+class FilterDataModel {
+
+    @SerializedName("sensorName")
+    var sensorName: String? = null
+}

@@ -1,0 +1,6 @@
+package com.velrilia.data.base.network
+
+/**
+ * Payload of LoginResponse and ResponseHandler.
+ */
+class ResponseWrapper

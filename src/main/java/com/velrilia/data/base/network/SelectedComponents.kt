@@ -1,0 +1,5 @@
+package com.velrilia.data.base.network
+
+interface SelectedComponents {
+    fun componentId(componentId: String)
+}
