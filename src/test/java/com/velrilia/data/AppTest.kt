@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** Base of the app's tests: a fresh stub server per test, and the app pointed at it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,9 +50,9 @@ abstract class AppTest {
         fail("timed out waiting for $what")
     }
 
-    /** Taps [view] as a user would; the app throttles clicks to one per 500 ms of wall time. */
+    /** Taps [view] as a user would, after the app's 500 ms click throttle on the main looper has passed. */
     fun click(view: View) {
-        Thread.sleep(600)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,6 +1,8 @@
 package com.velrilia.data.base.constant
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 
 import com.velrilia.data.base.network.ApiInterface
 
@@ -31,6 +33,7 @@ object AppService {
         return Retrofit.Builder()
             .baseUrl(BASE_URL)
             .client(client.build())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
             .build()
