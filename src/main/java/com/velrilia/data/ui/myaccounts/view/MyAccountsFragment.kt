@@ -991,6 +991,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                     arrayGroupList.clear()
                     arrayGroupList.addAll(arrayTempGroupList)
                     viewTreeGroupsAdapter.getMyGroupList(arrayGroupList)
+                    bindingMyDevices.rvMyDevices.visibility = View.VISIBLE
                 }
             }
         })

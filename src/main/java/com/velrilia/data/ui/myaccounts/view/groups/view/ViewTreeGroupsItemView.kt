@@ -98,6 +98,7 @@ class ViewTreeGroupsItemView(context: Context) : ConstraintLayout(context) {
         this.filterType = filterType
         this.currentGroup = menuItem
         viewTreeSubGroupAdapter.updateFilterType(filterType)
+        viewTreeDevicesAdapter.updateFilterType(filterType)
         if (menuItem.groupSelected) {
             customMenuItemsBinding.clFloor.background =
                 ContextCompat.getDrawable(context, R.drawable.bg_group_selected)

@@ -132,8 +132,8 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
 
         listOfRoom = menuItem.listOfRoom
 
+        listOfDevices.clear()
         if (menuItem.listOfDevices.isNotEmpty()) {
-            listOfDevices.clear()
             listOfDevices.addAll(menuItem.listOfDevices)
         }
 
@@ -144,9 +144,7 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
             viewTreeRoomsAdapter.getMyGroupList(listOfRoom)
         }
 
-        if (listOfDevices.isNotEmpty()) {
-            viewTreeDevicesAdapter.getMyGroupList(listOfDevices)
-        }
+        viewTreeDevicesAdapter.getMyGroupList(listOfDevices)
 
         if (listOfRoom.isNotEmpty()) {
             Common.toggleLayout(menuItem.isExpanded, customMenuItemsBinding.ivExpand, customMenuItemsBinding.rvTreeViewRoom)
