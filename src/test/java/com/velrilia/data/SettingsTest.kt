@@ -177,7 +177,8 @@ class SettingsTest : AppTest() {
         assertEquals(listOf("Room 201", "Conference Hall"), columns(groups)[2])
         tapRow("Conference Hall", groups)
         assertEquals(listOf("Conference Hall"), columns(groups)[3])
-        tapRow("Head Office", groups)
+        tapRow("Head Office", groups) // the previous group's sections and their devices go
+        assertEquals(listOf(listOf("Reception"), listOf<String>(), listOf()), columns(groups).drop(1))
         tapRow("Reception", groups)
         assertEquals(listOf(listOf("Hotel Aurora", "Head Office"), listOf("Reception"), listOf(), listOf("Reception")), columns(groups))
     }
@@ -210,12 +211,15 @@ class SettingsTest : AppTest() {
         delete("Conference Hall", groups)
         assertEquals(listOf("Room 201"), columns(groups)[2])
         assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[](Room 201[AQ-1002])", seeded[1]), serverGroups())
+        delete("Room 201", groups) // a sub-group's last section
+        assertEquals(listOf(listOf<String>(), listOf()), columns(groups).drop(2))
+        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[]()", seeded[1]), serverGroups())
         delete("First Floor", groups)
         assertEquals(listOf("Ground Floor"), columns(groups)[1])
         assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001]()", seeded[1]), serverGroups())
-        delete("Hotel Aurora", groups)
-        assertEquals(listOf("Head Office"), columns(groups)[0])
-        assertEquals(listOf(seeded[1]), serverGroups())
+        delete("Head Office", groups) // the remaining group comes selected without its deleted sub-group
+        assertEquals(listOf(listOf("Hotel Aurora"), listOf("Ground Floor"), listOf<String>(), listOf()), columns(groups))
+        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001]()"), serverGroups())
     }
 
     @Test

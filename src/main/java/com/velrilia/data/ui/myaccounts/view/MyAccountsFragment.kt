@@ -271,8 +271,6 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
      * at a 24-hour value.
      * Its starting value "24Hrs" differs from historyType's "24HOUR"; Today and 24 Hrs set it to
      * "24Hrs", while week and month give both fields the same value.
-     * This field and historyType always receive the same value in the handlers shown, for example
-     * "7DAYS" or "1MONTH".
      * Time-range key copied into every ListCustomLineChartData and ListCustomBarChartData built
      * here.
      * Selects the label pattern in customChartDate; the branches there recognise "24Hrs", "7DAYS"
@@ -590,7 +588,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
      * either chart button is used. Every request first checks connectivity and shows a long toast
      * instead when offline.
      */
-    // Part 2 of 16 of the MyAccountsFragment class. This part holds the
+    // This section holds the
     // click handlers for the chart controls (expand/shrink, line and bar chart switching)
     // and the helpers that colour the charts and request history and device data.
 

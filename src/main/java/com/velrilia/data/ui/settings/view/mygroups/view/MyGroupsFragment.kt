@@ -174,6 +174,8 @@ class MyGroupsFragment : BaseFragment() {
                         break
                     }
                 }
+                selectedMyGroup.floorlist.removeAll { it.floor_no == deletedID }
+                arrayFloorList.removeAll { it.floor_no == deletedID }
 
                 arraySubGroupList[0].groupSelected = true
                 viewMySubGroupsAdapter.getMyGroupList(arraySubGroupList)
@@ -278,6 +280,8 @@ class MyGroupsFragment : BaseFragment() {
                         break
                     }
                 }
+                arrayRoomList.removeAll { it.room_no == deletedID }
+                arrayFloorList.forEach { if (it.floor_no == selectedFloor) it.listOfRoom.removeAll { room -> room.room_no == deletedID } }
 
                 if (arrayRoomsGroupList.isNotEmpty()) {
                      arrayRoomsGroupList[0].groupSelected = true
@@ -649,6 +653,9 @@ class MyGroupsFragment : BaseFragment() {
                 selectedFloor = arraySubGroupList[0].group_id.toInt()
 
                 viewMySubGroupsAdapter.getMyGroupList(arraySubGroupList)
+
+                arrayRoomList.clear()
+                arrayRoomsGroupList.clear()
 
            arrayFloorList.forEach {
                 if(it.floor_no == arraySubGroupList[0].group_id.toInt()) {
