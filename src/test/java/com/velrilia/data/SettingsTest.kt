@@ -139,6 +139,8 @@ class SettingsTest : AppTest() {
         tap(R.id.card_plus, row("Store Room", screen))
         tap(R.id.card_plus, row("Store Room", screen))
         assertEquals("Device already Assigned", toast())
+        tapRow("Level A", screen) // the device shows where it went
+        assertEquals(listOf("(Level B)"), texts(screen.findViewById(R.id.rv_device_list), R.id.tv_assign_name))
         tap(R.id.btn_room_save, screen)
         awaitSuccess("Device added")
         assertEquals(seeded + "Riverside Mall: Level A[](); Level B[AQ-1004]()", serverGroups())
@@ -157,16 +159,44 @@ class SettingsTest : AppTest() {
         tap(R.id.btn_room_next, screen)
         settle()
         tap(R.id.tv_skip, screen) // the first-run walkthrough
+        assertTrue(screen.findViewById<View>(R.id.btn_room_save).isEnabled) // the sections can still be saved
+        assertTrue(row("Ground Floor", screen).findViewById<View>(R.id.iv_up_down_arrow).isShown) // its devices fold
+        tapRow("Ground Floor", screen) // a sub-group without sections: a device put on it and taken off again
+        tap(R.id.card_plus, row("Reception", screen.findViewById(R.id.rv_device_list)))
+        tap(R.id.card_minus, row("Reception", screen.findViewById(R.id.rv_device_list)))
         tapRow("First Floor", screen)
         tap(R.id.iv_up_down_arrow, row("First Floor", screen)) // shows its sections
+        tapRow("Room 201", screen)
+        tap(R.id.card_minus, row("Room 201(First Floor, Room 201)", screen)) // the section's device, taken off
         tapRow("Conference Hall", screen) // the section, listed before the device of that name
         tap(R.id.card_plus, row("Store Room", screen))
         tap(R.id.btn_device_save, screen)
         awaitSuccess("Device added")
-        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[](Room 201[AQ-1002], Conference Hall[AQ-1003,AQ-1004])",
+        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[](Room 201[], Conference Hall[AQ-1003,AQ-1004])",
             seeded[1]), serverGroups())
         afterTheMessage()
         assertTrue(shown() is SettingsFragment)
+    }
+
+    @Test
+    fun aSectionsDeviceTakenOffOnTheSubGroupsScreenIsNoLongerSaved() {
+        val groups = openMyGroups()
+        tap(R.id.rl_edit, row("Hotel Aurora", groups))
+        val edit = shown() as CreateGroupsFragment
+        val form = edit.requireView()
+        tap(R.id.tv_skip, form) // the first-run walkthrough
+        click(form.findViewById(R.id.chk_add_room)) // no sections this time: the sub-groups' devices step
+        tap(R.id.btn_floor_next, form)
+        awaitSuccess("Updated Group")
+        afterTheMessage()
+        val screen = edit.childFragmentManager.findFragmentById(R.id.create_group_container)!!.requireView()
+        label("Store Room", screen)
+        tap(R.id.tv_skip, screen)
+        tap(R.id.card_minus, row("Room 201", screen.findViewById(R.id.rv_device_list))) // the device of section Room 201
+        tap(R.id.btn_room_save, screen)
+        awaitSuccess("Device added")
+        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[](Room 201[], Conference Hall[AQ-1003])", seeded[1]),
+            serverGroups())
     }
 
     @Test

@@ -256,12 +256,13 @@ class CreateRoomsFragment : BaseFragment() {
         deviceListAdapter.itemClickRemove.subscribe { devices ->
             for (fl in arrayFloorList.indices) {
                 if (arrayFloorList[fl].floorSelected) {
+                    if (arrayFloorList[fl].listOfDevices.removeAll { it.deviceID == devices.deviceID }) devices.deviceAssign = false
                     for (r in arrayFloorList[fl].listOfRoom.indices) {
-                        if (arrayFloorList[fl].listOfRoom[r].listOfDevices.contains(devices)) {
+                        if (arrayFloorList[fl].listOfRoom[r].listOfDevices.any { it.deviceID == devices.deviceID }) {
                             devices.deviceAssign = false
                         }
-                        selectRoomNumber = arrayFloorList[fl].listOfRoom[r].room_no
-                        arrayFloorList[fl].listOfRoom[r].listOfDevices.remove(devices)
+                        if (arrayFloorList[fl].listOfRoom[r].roomSelected) selectRoomNumber = arrayFloorList[fl].listOfRoom[r].room_no
+                        arrayFloorList[fl].listOfRoom[r].listOfDevices.removeAll { it.deviceID == devices.deviceID }
                     }
                 }
             }
@@ -330,13 +331,13 @@ class CreateRoomsFragment : BaseFragment() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun apiResponse() {
-        viewModel.status.observe(requireActivity()) {
+        viewModel.status.observe(viewLifecycleOwner) {
             when (it) {
                 1 -> dismissLoadingDialog()
             }
         }
 
-        viewModel.assign_room_status.observe(requireActivity()) {
+        viewModel.assign_room_status.observe(viewLifecycleOwner) {
             dismissLoadingDialog()
             if (it == 1) {
                 showSuccessDialog(requireActivity(), "Room added")
@@ -344,7 +345,7 @@ class CreateRoomsFragment : BaseFragment() {
             }
         }
 
-        viewModel.assign_device_status.observe(requireActivity()) {
+        viewModel.assign_device_status.observe(viewLifecycleOwner) {
             if (it == 1) {
                 dismissLoadingDialog()
                 showSuccessDialog(requireActivity(), "Device added")
@@ -352,14 +353,14 @@ class CreateRoomsFragment : BaseFragment() {
             }
         }
 
-        viewModel.session_status.observe(requireActivity()) {
+        viewModel.session_status.observe(viewLifecycleOwner) {
             it.let {
                 dismissLoadingDialog()
                 AppConstants.invalidTokenWOS(requireActivity())
             }
         }
 
-        viewModel.listOfDevcices.observe(requireActivity()) {
+        viewModel.listOfDevcices.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
                 if (it.isNotEmpty()) deviceName = it[0].devicename.toString()
@@ -404,7 +405,7 @@ class CreateRoomsFragment : BaseFragment() {
             }
         }
 
-        viewModel.resGroupStructure.observe(requireActivity()) { myGroupResponse ->
+        viewModel.resGroupStructure.observe(viewLifecycleOwner) { myGroupResponse ->
             if (myGroupResponse.isNotEmpty()) {
                 responseMyGroupModel = myGroupResponse[0].myGroupModel
 
@@ -435,7 +436,7 @@ class CreateRoomsFragment : BaseFragment() {
             }
         }
 
-        viewModel.responseMessage.observe(requireActivity()) { message ->
+        viewModel.responseMessage.observe(viewLifecycleOwner) { message ->
             dismissLoadingDialog()
             when (message) {
                 "Invalid Token" -> {
@@ -750,6 +751,7 @@ class CreateRoomsFragment : BaseFragment() {
             binding.clWalk.visibility = View.GONE
             binding.editSearchDevices.isEnabled = true
             binding.btnDeviceSave.isEnabled = true
+            binding.btnRoomSave.isEnabled = true
             deviceListAdapter.isEnable(false)
             getPreference().setThirdScreenIntro(true)
         }.autoDispose(compositeDisposable)

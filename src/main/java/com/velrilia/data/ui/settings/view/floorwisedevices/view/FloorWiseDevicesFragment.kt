@@ -253,9 +253,12 @@ class FloorWiseDevicesFragment : BaseFragment() {
         deviceListAdapter.itemClickMinus.subscribe { addDevices ->
 
             for (data in arrayFloorList) {
-                if (data.listOfDevices.contains(addDevices)) {
+                if (data.listOfDevices.any { it.deviceID == addDevices.deviceID }) {
                     addDevices.deviceAssign = false
-                    data.listOfDevices.remove(addDevices)
+                    data.listOfDevices.removeAll { it.deviceID == addDevices.deviceID }
+                }
+                data.listOfRoom.forEach { room ->
+                    if (room.listOfDevices.removeAll { it.deviceID == addDevices.deviceID }) addDevices.deviceAssign = false
                 }
             }
             if (!searching) {
@@ -475,14 +478,14 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
 
     private fun apiResponse() {
-        viewModel.status.observe(requireActivity(), Observer {
+        viewModel.status.observe(viewLifecycleOwner, Observer {
             it?.run {
                 if (it == 1) {
                     Common.dismissLoadingDialog()
                 }
             }
         })
-        viewModel.assign_device_status.observe(requireActivity(), Observer {
+        viewModel.assign_device_status.observe(viewLifecycleOwner, Observer {
             it?.run {
                 if (it == 1) {
                     Common.dismissLoadingDialog()
@@ -497,11 +500,11 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
 
 
-        viewModel.session_status.observe(requireActivity()) {
+        viewModel.session_status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
             AppConstants.invalidTokenWOS(requireActivity())
         }
-        viewModel.listOfDevcices.observe(requireActivity(), Observer {
+        viewModel.listOfDevcices.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
 
@@ -555,7 +558,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
 
         })
 
-        viewModel.responseMessage.observe(requireActivity(), Observer {
+        viewModel.responseMessage.observe(viewLifecycleOwner, Observer {
             Common.dismissLoadingDialog()
             if (it == "Invalid Token") {
                 AppConstants.invalidTokenWOS(requireActivity())
@@ -566,7 +569,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
                 Common.printlog("getLoginDetails message", it.toString())
             }
         })
-        viewModel.resGroupStructure.observe(requireActivity(), Observer {
+        viewModel.resGroupStructure.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 responseMyGroupModel = it[0].myGroupModel
                 if (it[0].myGroupModel.floorlist.isNotEmpty()) {

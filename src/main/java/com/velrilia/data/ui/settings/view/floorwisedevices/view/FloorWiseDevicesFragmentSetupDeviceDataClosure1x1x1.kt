@@ -16,7 +16,7 @@ internal class FloorWiseDevicesFragmentSetupDeviceDataClosure1x1x1(
             deviceList.apply {
                 deviceAssign = true
                 floorNumber = fragment.selectFloor
-                assignFloorOrRoom = deviceName
+                assignFloorOrRoom = selectedDevice.assignFloorOrRoom
             }
         }
     }

@@ -40,6 +40,7 @@ class AddDevicesListItemView : ConstraintLayout {
   }
 
   val compositeDisposable = CompositeDisposable()
+  private val bindDisposable = CompositeDisposable()
 
   private val itemClickSubject: PublishSubject<AddDevicesModel> = PublishSubject.create()
   var itemClick: Observable<AddDevicesModel> = itemClickSubject.hide()
@@ -56,6 +57,8 @@ class AddDevicesListItemView : ConstraintLayout {
     selectRoomNumber: Int,
       isEnable: Boolean
   ) {
+    // drop the subscriptions from the previous bind
+    bindDisposable.clear()
     Timber.e("Log Position $position")
 
     customMenuItemsBinding.tvDeviceName.text = menuItem.deviceName
@@ -247,14 +250,14 @@ class AddDevicesListItemView : ConstraintLayout {
           itemClickAddSubject.onNext(menuItem)
         }
       }
-      ?.autoDispose(compositeDisposable)
+      ?.autoDispose(bindDisposable)
 
     customMenuItemsBinding.cardMinus
       .throttleClicks()
       .subscribe {
         itemClickRemoveSubject.onNext(menuItem)
       }
-      ?.autoDispose(compositeDisposable)
+      ?.autoDispose(bindDisposable)
   }
 
 }

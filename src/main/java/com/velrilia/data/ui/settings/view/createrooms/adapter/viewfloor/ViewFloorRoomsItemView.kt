@@ -21,6 +21,7 @@ import timber.log.Timber
 
 class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : ConstraintLayout(context) {
     val compositeDisposable = CompositeDisposable()
+    private val bindDisposable = CompositeDisposable()
     private lateinit var customMenuItemsBinding: CustomViewFloorRoomItemBinding
     private val itemClickSubject: PublishSubject<AddFloorModel> = PublishSubject.create()
     var itemClick: Observable<AddFloorModel> = itemClickSubject.hide()
@@ -63,6 +64,8 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
     }
 
     fun bind(menuItem: AddFloorModel, position: Int, roomSelection: Boolean) {
+        // drop the subscriptions from the previous bind
+        bindDisposable.clear()
         Timber.e("Log Position $position")
         customMenuItemsBinding.tvFloor.text = menuItem.floor_name
 
@@ -90,7 +93,7 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
 
 
             }
-            roomSelection autoDispose compositeDisposable
+            roomSelection autoDispose bindDisposable
         } else {
             //devices
             if (menuItem.listOfDevices.isNotEmpty()) {
@@ -116,7 +119,7 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
                     ContextCompat.getDrawable(context, R.drawable.bg_floor_unselected)
         }
 
-        if (menuItem.listOfRoom.isNotEmpty()) {
+        if (menuItem.listOfRoom.isNotEmpty() || menuItem.listOfDevices.isNotEmpty()) {
             customMenuItemsBinding.ivUpDownArrow.visibility = View.VISIBLE
         } else {
             customMenuItemsBinding.ivUpDownArrow.visibility = View.GONE
@@ -129,11 +132,11 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
         throttleClicks(customMenuItemsBinding.clFloor).subscribe {
             Common.printlog("isExpandedStatus", "Status ==> ${menuItem.isExpanded}")
             itemClickSelectSubject.onNext(menuItem)
-        } autoDispose compositeDisposable
+        } autoDispose bindDisposable
 
         throttleClicks(customMenuItemsBinding.ivUpDownArrow).subscribe {
             itemClickUpDownSubject.onNext(menuItem)
-        } autoDispose compositeDisposable
+        } autoDispose bindDisposable
     }
 
 }

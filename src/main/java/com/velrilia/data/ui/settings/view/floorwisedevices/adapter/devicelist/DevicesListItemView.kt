@@ -21,6 +21,7 @@ import timber.log.Timber
 @SuppressLint("CheckResult")
 class DevicesListItemView(context: Context) : ConstraintLayout(context) {
     val compositeDisposable = CompositeDisposable()
+    private val bindDisposable = CompositeDisposable()
     private lateinit var customMenuItemsBinding: CustomDeviceListItemBinding
     private val itemClickSubject = PublishSubject.create<AddDevicesModel>()
     var itemClick: Observable<AddDevicesModel> = itemClickSubject.hide()
@@ -49,6 +50,8 @@ class DevicesListItemView(context: Context) : ConstraintLayout(context) {
 
     @SuppressLint("SetTextI18n")
     fun bind(menuItem: AddDevicesModel, position: Int, selectFloor: Int, isEnable: Boolean) {
+        // drop the subscriptions from the previous bind
+        bindDisposable.clear()
         Timber.e("Log Position $position")
         customMenuItemsBinding.tvDeviceName.text = menuItem.deviceName
         if (selectFloor == (menuItem.floorNumber)) {
@@ -101,11 +104,11 @@ class DevicesListItemView(context: Context) : ConstraintLayout(context) {
         }
         customMenuItemsBinding.tvDeviceName.throttleClicks().subscribe({
             itemClickSelectSubject.onNext(menuItem)
-        })?.autoDispose(compositeDisposable)
+        })?.autoDispose(bindDisposable)
 
         customMenuItemsBinding.tvDeviceName.throttleClicks().subscribe({
             itemClickSelectSubject.onNext(menuItem)
-        })?.autoDispose(compositeDisposable)
+        })?.autoDispose(bindDisposable)
 
         customMenuItemsBinding.cardPlus.throttleClicks().subscribe({
             menuItem.selectedPosition = position
@@ -114,12 +117,12 @@ class DevicesListItemView(context: Context) : ConstraintLayout(context) {
             } else {
                 itemClickPlusSubject.onNext(menuItem)
             }
-        })?.autoDispose(compositeDisposable)
+        })?.autoDispose(bindDisposable)
 
         customMenuItemsBinding.cardMinus.throttleClicks().subscribe({
             menuItem.selectedPosition = position
             itemClickMinusSubject.onNext(menuItem)
-        })?.autoDispose(compositeDisposable)
+        })?.autoDispose(bindDisposable)
 
 
     }

@@ -25,6 +25,7 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
     private lateinit var viewRoomsAdapter: ViewRoomsAdapter
     private lateinit var viewDevicesAdapter: ViewDevicesAdapter
     val compositeDisposable = CompositeDisposable()
+    private val bindDisposable = CompositeDisposable()
 
     private val itemClickSubject = PublishSubject.create<AddFloorModel>()
     var itemClick: Observable<AddFloorModel> = itemClickSubject.hide()
@@ -66,6 +67,8 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
     }
 
     fun bind(menuItem: AddFloorModel, position: Int) {
+        // drop the subscriptions from the previous bind
+        bindDisposable.clear()
         Timber.e("Log Position $position")
         customMenuItemsBinding.tvFloor.text = menuItem.floor_name
         if (menuItem.floorSelected) {
@@ -115,14 +118,14 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
             itemClickRoomSelectSubject.onNext(true)
             itemClickRoomResponseSubject.onNext(room)
 
-        }.autoDispose(compositeDisposable)
+        }.autoDispose(bindDisposable)
 
 
         viewDevicesAdapter.geDevicesList(menuItem.listOfDevices)
 
         customMenuItemsBinding.clFloor.throttleClicks().subscribe {
             itemClickSelectSubject.onNext(menuItem)
-        }?.autoDispose(compositeDisposable)
+        }?.autoDispose(bindDisposable)
 
 
 
