@@ -74,7 +74,7 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     /**
-     * Method to set whether the items of the list are enabled
+     * Method to set whether the walkthrough is showing: the items' plus and minus are disabled while it is
      */
     fun isEnable(isEnable: Boolean) {
 
