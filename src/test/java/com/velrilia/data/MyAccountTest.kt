@@ -1,5 +1,6 @@
 package com.velrilia.data
 
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.ChartData
 import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpServer
 import com.google.gson.JsonParser
 import com.velrilia.data.base.constant.AppConstants
 import com.velrilia.data.ui.dashboard.view.DashBoardActivity
@@ -20,8 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.net.HttpURLConnection
+import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLEncoder
 import java.text.DecimalFormat
@@ -57,8 +61,7 @@ class MyAccountTest : AppTest() {
 
         renameHotel("Aurora Suites")
         val swipe = d.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (pull.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(swipe)
         waitFor("the pulled refresh") { header()[0] == "Aurora Suites" && !swipe.isRefreshing }
         assertEquals(listOf("Aurora Suites", "Head Office", "Other Devices"), groupNames())
 
@@ -200,6 +203,24 @@ class MyAccountTest : AppTest() {
         assertEquals("PM2.5", text(R.id.tv_aqi_down_arrow))
     }
 
+    @Test
+    fun aRefreshThatFailsOrFindsNoNetworkEndsTheLoading() {
+        open()
+        val swipe = d.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val port = URL(server.baseUrl()).port
+        server.stop()
+        // a gateway's error page, a server error with no session status, then no server at all
+        for (answer in listOf("<html><body>502 Bad Gateway</body></html>", """{"status":0,"message":"Server error"}""", null)) {
+            val gateway = answer?.let { gateway(port, it) }
+            refresh(swipe)
+            waitFor("the loading to end") { !swipe.isRefreshing && !loading() }
+            gateway?.stop(0)
+        }
+        shadowOf(d.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)) // the timed refresh, offline
+        assertEquals(listOf(d.getString(R.string.NO_INTERNET_CONNECTION), false), listOf(toast(), loading()))
+    }
+
     // ----- helpers -----
 
     /** Signs in and waits until My Account shows the first device with its history and comparison charts. */
@@ -212,6 +233,20 @@ class MyAccountTest : AppTest() {
     }
 
     private fun tree(): View = d.findViewById(R.id.rv_my_devices)
+
+    private fun refresh(swipe: SwipeRefreshLayout) {
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    private fun loading() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_please_wait) != null }
+
+    /** Answers every request on [port] with a 502 and [body], as a gateway does when the server behind it is down. */
+    private fun gateway(port: Int, body: String) = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+        createContext("/") { ex -> body.toByteArray().let { ex.sendResponseHeaders(502, it.size.toLong()); ex.responseBody.use { out -> out.write(it) } } }
+        start()
+    }
+
 
     private fun text(id: Int, root: View = d.window.decorView) = root.findViewById<TextView>(id).text.toString()
 

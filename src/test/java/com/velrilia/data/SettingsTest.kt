@@ -3,6 +3,7 @@ package com.velrilia.data
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -61,6 +62,11 @@ class SettingsTest : AppTest() {
     fun profileShowsTheUsersDetails() {
         val profile = openProfile()
         assertEquals(listOf("Asha", "asha@example.com", "9876543210", "12 MG Road"), profileFields(profile))
+        tap(R.id.iv_back, profile)
+        shadowOf(d.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        row(R.string.my_profile) // opened again, offline
+        assertEquals(d.getString(R.string.NO_INTERNET_CONNECTION), toast())
+        settle()
     }
 
     @Test
@@ -78,7 +84,11 @@ class SettingsTest : AppTest() {
     fun aPhotoChosenFromTheGalleryIsUploadedWithTheProfile() {
         val profile = openProfile()
         val avatar = URL(portal("getUserProfile")["data"].asJsonObject["profileImg"].asString).readBytes()
-        shadowOf(d.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(d.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        tap(R.id.img_profile, profile) // the camera's permission is still missing: both are asked for
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE),
+            shadowOf(d).lastRequestedPermission?.requestedPermissions?.toList())
+        shadowOf(d.application).grantPermissions(Manifest.permission.CAMERA)
         tap(R.id.img_profile, profile)
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // "Choose from gallery"
         val request = shadowOf(d).nextStartedActivityForResult
@@ -95,6 +105,18 @@ class SettingsTest : AppTest() {
         val stored = portal("getUserProfile")["data"].asJsonObject["profileImg"].asString
         assertTrue(stored, stored.matches(Regex(".*/files/profile-7-\\d+\\.jpg")))
         assertTrue(URL(stored).readBytes().isNotEmpty())
+    }
+
+    @Test
+    fun leavingTheProfileBeforeTheSaveIsAnsweredKeepsTheAppRunning() {
+        val profile = openProfile()
+        type(profile.findViewById(R.id.tv_user_name), "Asha Rao")
+        synchronized(server) { // the stub answers one request at a time, under its lock: the save's answer comes after the user has left
+            tap(R.id.btn_save_password, profile)
+            tap(R.id.iv_back, profile)
+        }
+        val again = row(R.string.my_profile).requireView()
+        waitFor("the saved name") { profileFields(again)[0] == "Asha Rao" }
     }
 
     @Test

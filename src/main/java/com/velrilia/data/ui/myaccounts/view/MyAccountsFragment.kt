@@ -1052,9 +1052,11 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
       viewModel.callGetUserDevicesWithGroups(
         preference.loginToken
       )
-    else
+    else {
+      Common.dismissLoadingDialog()
       Toast.makeText(requireContext(), getString(R.string.NO_INTERNET_CONNECTION), Toast.LENGTH_LONG)
         .show()
+    }
   }
 
 

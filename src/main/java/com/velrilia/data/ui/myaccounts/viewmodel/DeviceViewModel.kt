@@ -53,7 +53,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                     if (it is HttpException) {
                         val string = it.response()?.errorBody()?.string()
 
-                        val jsonObject = JsonParser().parse(string).asJsonObject
+                        val jsonObject = try { JsonParser().parse(string).asJsonObject } catch (e: Exception) { isError().value = it; return@subscribe }
 
                         val msgStatus = jsonObject!!["message"].toString()
                         msgStatus.replace("\"", "", false)
@@ -66,8 +66,8 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             potStatus.replace("\"", "", false)
                         if (myErrorMessage == "9") {
                             session_status.value = jsonObject!!["status"].toString()
-                        }
-                    }
+                        } else isError().value = it
+                    } else isError().value = it
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -92,7 +92,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                     if (it is HttpException) {
                         val string = it.response()?.errorBody()?.string()
 
-                        val jsonObject = JsonParser().parse(string).asJsonObject
+                        val jsonObject = try { JsonParser().parse(string).asJsonObject } catch (e: Exception) { isError().value = it; return@subscribe }
 
                         jsonObject!!["message"].toString()
                         val myErrorMessage =
@@ -107,8 +107,8 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             potStatus.replace("\"", "", false)
                         if (potError == "9") {
                             session_status.value = jsonObject!!["status"].toString()
-                        }
-                    }
+                        } else isError().value = it
+                    } else isError().value = it
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -134,7 +134,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                     if (it is HttpException) {
                         val string = it.response()?.errorBody()?.string()
 
-                        val jsonObject = JsonParser().parse(string).asJsonObject
+                        val jsonObject = try { JsonParser().parse(string).asJsonObject } catch (e: Exception) { isError().value = it; return@subscribe }
 
                         val myErrorMessage =
                             jsonObject!!["message"].toString().replace("\"", "", false)
@@ -149,7 +149,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                         if (Integer.parseInt(potStatus) == ApiConstants.ResponseStatus.FAIL.status) {
                             historyStatus.value = Integer.parseInt(jsonObject!!["status"].toString())
                         }
-                    }
+                    } else isError().value = it
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -292,7 +292,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                     if (it is HttpException) {
                         val string = it.response()?.errorBody()?.string()
 
-                        val jsonObject = JsonParser().parse(string).asJsonObject
+                        val jsonObject = try { JsonParser().parse(string).asJsonObject } catch (e: Exception) { isError().value = it; return@subscribe }
 
                         jsonObject!!["message"].toString()
                         val myErrorMessage =
@@ -307,8 +307,8 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             potStatus.replace("\"", "", false)
                         if (potError == "9") {
                             session_status.value = jsonObject!!["status"].toString()
-                        }
-                    }
+                        } else isError().value = it
+                    } else isError().value = it
                 }
             )?.autoDispose(compositeDisposable)
     }

@@ -53,6 +53,7 @@ class ProfileFragment : BaseFragment() {
     private var strPhone: String? = ""
     private var strFirstName: String? = ""
     private var strLastName: String? = ""
+    private var strAddress: String? = ""
     private var strFirstTimeCountry = ""
     private var strFirstTimeState = ""
     private var strFirstTimeCity = ""
@@ -164,16 +165,17 @@ class ProfileFragment : BaseFragment() {
     }
 
     private fun apiResponse() {
-        viewModel.getUserDetails.observe(requireActivity(), { userDetails: UserModel? ->
+        viewModel.getUserDetails.observe(viewLifecycleOwner, { userDetails: UserModel? ->
             dismissLoadingDialog()
             strFirstName = userDetails!!.firstname
             strLastName = userDetails.lastname
+            strAddress = userDetails.address
             strUserName = userDetails.firstname + " " + userDetails.lastname
             strEmail = userDetails.email
             strPhone = userDetails.phonenumber
             strPinCode = userDetails.pincode
             callForGetCountry()
-            userDetails.updated_at!!
+            userDetails.updated_at
             if (strEmail != null) {
                 binding.txtEmail.setText(strEmail)
             } else {
@@ -197,21 +199,21 @@ class ProfileFragment : BaseFragment() {
             } else {
                 strLastName = ""
             }
-            val strCountryName = userDetails.country!!
-            val strStateName = userDetails.state!!
-            val strCityName = userDetails.city!!
+            val strCountryName = userDetails.country ?: ""
+            val strStateName = userDetails.state ?: ""
+            val strCityName = userDetails.city ?: ""
             strFirstTimeCountry = ""
             posFirstTimeCountry = 0
-            strFirstTimeCountry = strCountryName.substring(0, 1).uppercase(Locale.getDefault()) + strCountryName.substring(1)
+            strFirstTimeCountry = strCountryName.take(1).uppercase(Locale.getDefault()) + strCountryName.drop(1)
             strFirstTimeState = ""
             posFirstTimeState = 0
             if (strStateName != null) {
-                strFirstTimeState = strStateName.substring(0, 1).uppercase(Locale.getDefault()) + strStateName.substring(1)
+                strFirstTimeState = strStateName.take(1).uppercase(Locale.getDefault()) + strStateName.drop(1)
             }
             strFirstTimeCity = ""
             posFirstTimeCity = 0
             if (strCityName != null) {
-                strFirstTimeCity = strCityName.substring(0, 1).uppercase(Locale.getDefault()) + strCityName.substring(1)
+                strFirstTimeCity = strCityName.take(1).uppercase(Locale.getDefault()) + strCityName.drop(1)
             }
             if (userDetails.profileImg != null) {
                 strProfileImg = userDetails.profileImg
@@ -228,12 +230,12 @@ class ProfileFragment : BaseFragment() {
                 binding.imgProfile.setImageResource(R.drawable.ic_add_user)
             }
         })
-        viewModel.userStatus.observe(requireActivity(), { tokenString: Int ->
+        viewModel.userStatus.observe(viewLifecycleOwner, { tokenString: Int ->
             dismissLoadingDialog()
             Common.printlog("getLoginDetails tokenString", tokenString.toString())
         })
-        viewModel.isError().observe(requireActivity(), { e: Throwable? -> dismissLoadingDialog() })
-        viewModel.isFail().observe(requireActivity(), { message: String ->
+        viewModel.isError().observe(viewLifecycleOwner, { e: Throwable? -> dismissLoadingDialog() })
+        viewModel.isFail().observe(viewLifecycleOwner, { message: String ->
             dismissLoadingDialog()
             Common.showToast(requireContext(), message)
         })
@@ -244,6 +246,7 @@ class ProfileFragment : BaseFragment() {
         if (NetworkProvider.isConnected(requireContext())) {
             viewModel.callGetUserProfile(preference!!.loginToken)
         } else {
+            dismissLoadingDialog()
             Toast.makeText(
                 requireContext(),
                 getString(R.string.NO_INTERNET_CONNECTION),
@@ -305,6 +308,7 @@ class ProfileFragment : BaseFragment() {
         val call = appService.callAllCountryWOS("application/json")
         call.enqueue(object : Callback<JsonArray?> {
             override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     val JsonArrayResponse = response.body().toString()
                     try {
@@ -354,6 +358,7 @@ class ProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                if (!isAdded) return
                 dismissLoadingDialog()
                 call.cancel()
                 showOkAlertWithFinishMessage(
@@ -373,6 +378,7 @@ class ProfileFragment : BaseFragment() {
         var call = appService.callAllStateWOS("application/json", countryId)
         call.enqueue(object : Callback<JsonArray?> {
             override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     val JsonArrayResponse = response.body().toString()
                     try {
@@ -412,6 +418,7 @@ class ProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                if (!isAdded) return
                 dismissLoadingDialog()
                 call.cancel()
                 showOkAlertWithFinishMessage(
@@ -428,6 +435,7 @@ class ProfileFragment : BaseFragment() {
         val call = appService.callAllCityWOS("application/json", stateId)
         call.enqueue(object : Callback<JsonArray?> {
             override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
+                if (!isAdded) return
                 dismissLoadingDialog()
                 if (response.isSuccessful) {
                     val JsonArrayResponse = response.body().toString()
@@ -469,6 +477,7 @@ class ProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
+                if (!isAdded) return
                 dismissLoadingDialog()
                 call.cancel()
                 showOkAlertWithFinishMessage(
@@ -509,6 +518,8 @@ class ProfileFragment : BaseFragment() {
             RequestBody.create("text/plain".toMediaTypeOrNull(), strCityName)
         val reqPincode =
             RequestBody.create("text/plain".toMediaTypeOrNull(), strPincode)
+        val reqAddress =
+            RequestBody.create("text/plain".toMediaTypeOrNull(), strAddress ?: "")
         val call: Call<JsonObject>
         if (mSelectedFileImg != null) {
             val strProfile = mSelectedFileImg!!.name.substring(
@@ -525,7 +536,7 @@ class ProfileFragment : BaseFragment() {
             call = appService.callUserUpdateProfileURL1(
                 reqFirstName,
                 reqLastName,
-                reqLastName,
+                reqAddress,
                 preference!!.loginToken,
                 "application/json",
                 bodyProfile
@@ -534,13 +545,14 @@ class ProfileFragment : BaseFragment() {
             call = appService.callUserUpdateProfileURL(
                 reqFirstName,
                 reqLastName,
-                reqLastName,
+                reqAddress,
                 preference!!.loginToken,
                 "application/json"
             )
         }
         call!!.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                if (!isAdded) return
                 if (response.isSuccessful) {
                     val JsonObjectResponse = response.body().toString()
                     try {
@@ -559,6 +571,7 @@ class ProfileFragment : BaseFragment() {
                                     preference!!.setUserProfileURL("")
                                 }
                             }
+                            isDataFirstTimeLoad = true
                             callGetUserProfileAPI()
                         } else {
                             showOkAlertWithMessage(
@@ -590,6 +603,7 @@ class ProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                if (!isAdded) return
                 dismissLoadingDialog()
                 showOkAlertWithMessage(
                     activity!!,

@@ -123,7 +123,7 @@ class UserProfileFragment : BaseFragment() {
             if (Common.isNetworkConnected(requireActivity())) {
                 if (ActivityCompat.checkSelfPermission(
                         requireActivity(), Manifest.permission.CAMERA
-                    ) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(
+                    ) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(
                         requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
@@ -156,13 +156,13 @@ class UserProfileFragment : BaseFragment() {
      * Sets up observers for various LiveData objects to handle different states and data from the API response.
      */
     private fun apiResponse() {
-        viewModel.session_status.observe(requireActivity()) {
+        viewModel.session_status.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog when the session status is observed.
             Common.dismissLoadingDialog()
             AppConstants.invalidTokenWOS(requireActivity())
         }
 
-        viewModel.getUserDetails.observe(requireActivity()) {
+        viewModel.getUserDetails.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog when the user details are observed.
             Common.dismissLoadingDialog()
 
@@ -204,7 +204,7 @@ class UserProfileFragment : BaseFragment() {
             }
         }
 
-        viewModel.userStatus.observe(requireActivity()) {
+        viewModel.userStatus.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog when the user status is observed.
             Common.dismissLoadingDialog()
 
@@ -216,18 +216,18 @@ class UserProfileFragment : BaseFragment() {
         }
 
 
-        viewModel.isError.observe(requireActivity()) {
+        viewModel.isError.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog
             Common.dismissLoadingDialog()
         }
 
-        viewModel.isError.observe(requireActivity()) {
+        viewModel.isError.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog
             Common.dismissLoadingDialog()
         }
 
 
-        viewModel.isFail.observe(requireActivity()) {
+        viewModel.isFail.observe(viewLifecycleOwner) {
             // Dismiss the loading dialog
             Common.dismissLoadingDialog()
 
@@ -252,7 +252,8 @@ class UserProfileFragment : BaseFragment() {
             // Call the get user profile API.
             viewModel.callGetUserProfile(getPreference().getLoginToken())
         } else {
-            // Display a toast message to the user.
+            // Dismiss the loading dialog and display a toast message to the user.
+            Common.dismissLoadingDialog()
             Toast.makeText(requireContext(), getString(R.string.NO_INTERNET_CONNECTION), Toast.LENGTH_LONG).show()
         }
     }
@@ -329,6 +330,7 @@ class UserProfileFragment : BaseFragment() {
         }
         call.enqueue(object : Callback<JsonObject?> {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
+                if (!isAdded) return
                 if (response.isSuccessful()) {
                     val jsonbject1 = response.body().toString()
                     try {
@@ -377,6 +379,7 @@ class UserProfileFragment : BaseFragment() {
             }
 
             override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
+                if (!isAdded) return
                 Common.dismissLoadingDialog()
                 Common.showOkAlertWithMessage(activity!!, getString(R.string.network_failed), "")
                 call.cancel()
@@ -441,13 +444,13 @@ class UserProfileFragment : BaseFragment() {
                     Environment.getExternalStorageDirectory(),
                     System.currentTimeMillis().toString() + ".jpg"
                 )
-                mSelectedFileImg = destination
                 var fo: FileOutputStream? = null
                 try {
                     destination.createNewFile()
                     fo = FileOutputStream(destination)
                     fo.write(bytes.toByteArray())
                     fo.close()
+                    mSelectedFileImg = destination
                 } catch (e: FileNotFoundException) {
                     e.printStackTrace()
                 } catch (e: IOException) {

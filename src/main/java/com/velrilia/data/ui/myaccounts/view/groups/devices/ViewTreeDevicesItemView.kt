@@ -16,10 +16,12 @@ import com.velrilia.data.rxjava.throttleClicks
 import com.velrilia.data.ui.dashboard.viewmodel.AddDevicesModel
 
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 class ViewTreeDevicesItemView(context: Context) : ConstraintLayout(context) {
     val compositeDisposable = CompositeDisposable()
+    private var clickDisposable: Disposable? = null
     private lateinit var customMenuItemsBinding: CustomTreeViewDevicesBinding
     private val itemClickSubject = PublishSubject.create<AddDevicesModel>()
     var itemClick = itemClickSubject.hide()
@@ -75,7 +77,9 @@ class ViewTreeDevicesItemView(context: Context) : ConstraintLayout(context) {
         customMenuItemsBinding.tvLastUpdated.text =
             context.getString(R.string.text_last_updated) + " " + deviceModel.timeago
         customMenuItemsBinding.apply {
-            // Show the first realtime reading whose sensor matches the selected parameter
+            // Show the first realtime reading whose sensor matches the selected parameter; "-" when none does
+            progressBar.progress = 0
+            tvParamValue.text = "-"
             for (idx in 0 until deviceModel.realtime.size) {
                 if (deviceModel.realtime[idx]?.sensorname!!.contains(filterType!!)) {
                     tvParamValue.visibility = View.VISIBLE
@@ -110,10 +114,12 @@ class ViewTreeDevicesItemView(context: Context) : ConstraintLayout(context) {
             tvParam.text = filterType
             tvRoomName.text = deviceModel.deviceName
         }
-        customMenuItemsBinding.clMyDevice.throttleClicks()
+        // drop the click subscription from the previous bind
+        clickDisposable?.let { compositeDisposable.remove(it) }
+        clickDisposable = customMenuItemsBinding.clMyDevice.throttleClicks()
             .subscribe {
                 itemClickSelectedDeviceSubject.onNext(deviceModel)
             }
-            .autoDispose(compositeDisposable)
+        clickDisposable?.autoDispose(compositeDisposable)
     }
 }

@@ -14,6 +14,7 @@ import com.velrilia.data.ui.myaccounts.view.groups.devices.ViewTreeDevicesAdapte
 import com.velrilia.data.utils.Common
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
@@ -22,6 +23,7 @@ class ViewTreeRoomItemView(context: Context) : ConstraintLayout(context) {
     private lateinit var viewTreeDevicesAdapter: ViewTreeDevicesAdapter
 
     val compositeDisposable: CompositeDisposable = CompositeDisposable()
+    private var clickDisposable: Disposable? = null
 
     private val itemClickSubject = PublishSubject.create<AddRoomModel>()
     var itemClick: Observable<AddRoomModel> = itemClickSubject.hide()
@@ -95,9 +97,12 @@ class ViewTreeRoomItemView(context: Context) : ConstraintLayout(context) {
             customMenuItemsBinding.rvTreeViewDevice
         )
 
-        customMenuItemsBinding.clRoom.throttleClicks().subscribe {
+        // drop the click subscription from the previous bind
+        clickDisposable?.let { compositeDisposable.remove(it) }
+        clickDisposable = customMenuItemsBinding.clRoom.throttleClicks().subscribe {
             itemClickSubject.onNext(menuItem)
-        }?.autoDispose(compositeDisposable)
+        }
+        clickDisposable?.autoDispose(compositeDisposable)
 
     }
 }

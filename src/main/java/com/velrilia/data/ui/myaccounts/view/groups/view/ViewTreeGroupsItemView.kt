@@ -18,6 +18,7 @@ import com.velrilia.data.ui.myaccounts.view.groups.subgroup.view.ViewTreeSubGrou
 import com.velrilia.data.utils.Common
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
@@ -26,6 +27,7 @@ class ViewTreeGroupsItemView(context: Context) : ConstraintLayout(context) {
     private lateinit var viewTreeSubGroupAdapter: ViewTreeSubGroupsAdapter
     private lateinit var viewTreeDevicesAdapter: ViewTreeDevicesAdapter
     val compositeDisposable = CompositeDisposable()
+    private var clickDisposable: Disposable? = null
     private val itemClickSubject = PublishSubject.create<MyGroupModel>()
     var itemClick: Observable<MyGroupModel> = itemClickSubject.hide()
     private val itemClickRoomSubject = PublishSubject.create<MyGroupModel>()
@@ -159,9 +161,12 @@ class ViewTreeGroupsItemView(context: Context) : ConstraintLayout(context) {
             customMenuItemsBinding.rvTreeViewFloor.visibility = View.GONE
             customMenuItemsBinding.rvTreeViewDevice.visibility = View.GONE
         }
-        customMenuItemsBinding.clFloor.throttleClicks().subscribe {
+        // drop the click subscription from the previous bind
+        clickDisposable?.let { compositeDisposable.remove(it) }
+        clickDisposable = customMenuItemsBinding.clFloor.throttleClicks().subscribe {
             menuItem.selectedPosition = position
             itemClickSubject.onNext(menuItem)
-        }?.autoDispose(compositeDisposable)
+        }
+        clickDisposable?.autoDispose(compositeDisposable)
     }
 }

@@ -18,6 +18,7 @@ import com.velrilia.data.ui.myaccounts.view.groups.rooms.ViewTreeRoomAdapter
 import com.velrilia.data.utils.Common
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
@@ -28,6 +29,7 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
     private lateinit var viewTreeDevicesAdapter: ViewTreeDevicesAdapter
 
     val compositeDisposable = CompositeDisposable()
+    private var clickDisposable: Disposable? = null
 
     private val itemClickSubject = PublishSubject.create<AddFloorModel>()
     var itemClick: Observable<AddFloorModel> = itemClickSubject.hide()
@@ -140,9 +142,7 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
         customMenuItemsBinding.tvFloorName.text = menuItem.floor_name
 
 
-        if (menuItem.listOfRoom.isNotEmpty()) {
-            viewTreeRoomsAdapter.getMyGroupList(listOfRoom)
-        }
+        viewTreeRoomsAdapter.getMyGroupList(listOfRoom)
 
         viewTreeDevicesAdapter.getMyGroupList(listOfDevices)
 
@@ -154,12 +154,14 @@ class ViewTreeSubGroupsItemView(context: Context) : ConstraintLayout(context) {
             Common.toggleLayout(menuItem.isExpanded, customMenuItemsBinding.ivExpand, customMenuItemsBinding.rvTreeViewDevice)
         }
 
-        customMenuItemsBinding.clRoom.throttleClicks()
+        // drop the click subscription from the previous bind
+        clickDisposable?.let { compositeDisposable.remove(it) }
+        clickDisposable = customMenuItemsBinding.clRoom.throttleClicks()
             .subscribe {
                 menuItem.selectedPosition = position
                 itemClickSubject.onNext(menuItem)
             }
-            ?.autoDispose(compositeDisposable)
+        clickDisposable?.autoDispose(compositeDisposable)
     }
 
 }
