@@ -1,6 +1,7 @@
 package com.velrilia.data
 
 import android.content.DialogInterface
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -11,9 +12,11 @@ import com.velrilia.data.ui.dashboard.view.DashBoardActivity
 import com.velrilia.data.ui.login.view.LoginActivity
 import com.velrilia.data.ui.myaccounts.view.MyAccountsFragment
 import com.velrilia.data.ui.settings.view.SettingsFragment
+import com.velrilia.data.utils.Common
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -50,6 +53,27 @@ class DashboardTest : AppTest() {
         click(menuIcon(dashboard, 0)) // My Account reloads the devices with the stale token
         waitFor("the sign-in screen") { shadowOf(dashboard).peekNextStartedActivity() != null }
         assertBackAtSignIn(dashboard)
+    }
+
+    @Test
+    fun dashboardOpenedOfflineSaysSoAndLeavesNoLoadingDialog() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java).setup().get()
+        assertEquals(dashboard.getString(R.string.NO_INTERNET_CONNECTION), toast())
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+    }
+
+    @Test
+    fun aLoadingDialogShownAgainBeforeItsDismissalLeavesNoneBehind() {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        Common.showLoadingDialog(login)
+        Common.showLoadingDialog(login)
+        Common.dismissLoadingDialog()
+        Common.showPDialog(login)
+        Common.showProgressDialog(login)
+        Common.dismissPDialog()
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
     }
 
     private fun assertBackAtSignIn(dashboard: DashBoardActivity) {

@@ -1,6 +1,7 @@
 package com.velrilia.data
 
 import android.app.Activity
+import com.sun.net.httpserver.HttpServer
 import com.velrilia.data.base.constant.AppService
 import com.velrilia.data.prefrences.MyPreferenceManager
 import com.velrilia.data.ui.login.view.LoginActivity
@@ -12,6 +13,8 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.InetSocketAddress
 
 class LoginTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -59,6 +62,24 @@ class LoginTest : AppTest() {
         waitFor("the server's answer") { toast() != null }
         assertEquals("Invalid email or password.", toast())
         assertEquals(null, shadowOf(login).peekNextStartedActivity())
+    }
+
+    @Test
+    fun signInReportsAnUnreachableServerAndAGatewayErrorWithoutABody() {
+        System.setProperty("airdata.server.url", "http://127.0.0.1:1") // nothing listens there
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        signInWith(login, "asha@example.com", "asha12345")
+        waitFor("the failure message") { toast() == login.getString(R.string.failure_message) }
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+
+        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() } // a gateway error with an empty body
+        gateway.start()
+        System.setProperty("airdata.server.url", "http://127.0.0.1:${gateway.address.port}")
+        val model = LoginViewModel(AppService.createService(app))
+        model.callLoginApiRequest("asha@example.com", "asha12345")
+        waitFor("the error") { model.isError.value != null }
+        gateway.stop(0)
     }
 
     private fun signInWith(login: LoginActivity, email: String, password: String) {

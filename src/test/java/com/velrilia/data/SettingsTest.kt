@@ -123,6 +123,10 @@ class SettingsTest : AppTest() {
     fun changedPasswordSignsInAndTheOldOneNoLonger() {
         val form = open(R.string.change_password).requireView()
         val fields = passwordFields(form)
+        fill(fields, "not-my-password", "asha-new-2024", "asha-new-2024")
+        tap(R.id.btn_save_password, form)
+        waitFor("the failure message") { toast() == d.getString(R.string.failure_message) }
+        settle()
         fill(fields, "asha12345", "asha-new-2024", "asha-new-2024")
         tap(R.id.btn_save_password, form)
         waitFor("the answer") { dialogMessage() == "Password changed successfully." }

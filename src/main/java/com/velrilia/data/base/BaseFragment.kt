@@ -141,7 +141,7 @@ open class BaseFragment : Fragment() {
 			val metrics: DisplayMetrics = resources.displayMetrics
 			val wm = context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 			wm.defaultDisplay.getMetrics(metrics)
-			metrics.scaledDensity = config.densityDpi * metrics.density
+			metrics.scaledDensity = config.fontScale * config.densityDpi / DisplayMetrics.DENSITY_DEFAULT
 			resources.updateConfiguration(config, metrics)
 		}
 	}

@@ -204,14 +204,14 @@ class Common {
          */
         fun showProgressDialog(context: Activity) {
             if (!context.isFinishing) {
+                if (pDialog?.isShowing == true) {
+                    pDialog!!.dismiss()
+                }
                 pDialog = Dialog(context)
                 pDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 pDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 pDialog!!.setContentView(R.layout.progress_cloud)
                 pDialog!!.setCancelable(false)
-                if (pDialog!!.isShowing) {
-                    pDialog!!.dismiss()
-                }
                 if (!context.isFinishing) {
                     if (!pDialog!!.isShowing) {
                         pDialog!!.show()
@@ -411,14 +411,14 @@ class Common {
         fun showPDialog(context: Activity) {
             if (!context.isFinishing) {
                 try {
+                    if (pDialog?.isShowing == true) {
+                        pDialog!!.dismiss()
+                    }
                     pDialog = Dialog(context)
                     pDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     pDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     pDialog!!.setContentView(R.layout.custom_progress_dialog)
                     pDialog!!.setCancelable(false)
-                    if (pDialog!!.isShowing) {
-                        pDialog!!.dismiss()
-                    }
                     if (!pDialog!!.isShowing) {
                         pDialog!!.show()
                     }
@@ -448,14 +448,14 @@ class Common {
         fun showLoadingDialog(context: Activity) {
             if (!context.isFinishing) {
                 try {
+                    if (loadingDialog?.isShowing == true) {
+                        loadingDialog!!.dismiss()
+                    }
                     loadingDialog = Dialog(context)
                     loadingDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     loadingDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     loadingDialog!!.setContentView(R.layout.custom_layout_loading)
                     loadingDialog!!.setCancelable(false)
-                    if (loadingDialog!!.isShowing) {
-                        loadingDialog!!.dismiss()
-                    }
                     if (!loadingDialog!!.isShowing) {
                         loadingDialog!!.show()
                     }
@@ -485,6 +485,9 @@ class Common {
         fun showSuccessDialog(context: Activity, message: String) {
             if (!context.isFinishing) {
                 try {
+                    if (successDialog?.isShowing == true) {
+                        successDialog!!.dismiss()
+                    }
                     successDialog = Dialog(context)
                     successDialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                     successDialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -492,9 +495,6 @@ class Common {
                     successDialog!!.setCancelable(true)
                     val textMessage = successDialog!!.findViewById<TextView>(R.id.tv_device_added)
                     textMessage.text = message
-                    if (successDialog!!.isShowing) {
-                        successDialog!!.dismiss()
-                    }
                     if (!successDialog!!.isShowing) {
                         successDialog!!.show()
                     }

@@ -63,6 +63,11 @@ class ChangePasswordFragment : BaseFragment() {
             AppConstants.invalidTokenWOS(requireActivity())
         }
 
+        viewModel.isError().observe(requireActivity()) {
+            Common.dismissLoadingDialog()
+            Common.showToast(requireContext(), getString(R.string.failure_message))
+        }
+
     }
 
     private fun initView() {

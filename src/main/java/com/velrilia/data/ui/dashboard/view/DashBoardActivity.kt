@@ -117,7 +117,7 @@ class DashBoardActivity : BaseActivity(), FragmentToActivity,
             }
             getString(R.string.settings) -> {
                 supportFragmentManager.beginTransaction()
-                    .add(R.id.main_container, SettingsFragment(), getString(R.string.settings))
+                    .replace(R.id.main_container, SettingsFragment(), getString(R.string.settings))
                     .commit()
 
             }
@@ -151,6 +151,10 @@ class DashBoardActivity : BaseActivity(), FragmentToActivity,
         viewModel.isFail().observe(this, Observer { message ->
             Common.dismissLoadingDialog()
             Common.showToast(this, message)
+        })
+        viewModel.isError().observe(this, Observer {
+            Common.dismissLoadingDialog()
+            Common.showToast(this, getString(R.string.failure_message))
         })
     }
 
@@ -206,6 +210,7 @@ class DashBoardActivity : BaseActivity(), FragmentToActivity,
                 )
 
             } else {
+                Common.dismissLoadingDialog()
                 Toast.makeText(
                     this@DashBoardActivity,
                     getString(R.string.NO_INTERNET_CONNECTION),

@@ -71,6 +71,7 @@ class LoginActivity : BaseActivity() {
                 Toast.makeText(this, getString(R.string.TEXT_RETRY), Toast.LENGTH_LONG).show()
             }
         } else {
+            Common.dismissLoadingDialog()
             Toast.makeText(this, getString(R.string.NO_INTERNET_CONNECTION), Toast.LENGTH_LONG).show()
         }
     }
@@ -105,6 +106,10 @@ class LoginActivity : BaseActivity() {
         viewModel.isFail.observe(this, {
             Common.dismissLoadingDialog()
             Common.showToast(this,it)
+        })
+        viewModel.isError.observe(this, {
+            Common.dismissLoadingDialog()
+            Common.showToast(this, getString(R.string.failure_message))
         })
 
         viewModel.session_status.observe(this, {

@@ -46,7 +46,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     if (throwable is HttpException) {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = parser.parse(responsString).getAsJsonObject()
+                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var status_msg = rootObj.get("message").toString().replace("\"", "")
 
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
@@ -56,9 +56,9 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                             session_status.value = rootObj.get("status").toString()
                         } else if (getStatus == "0") {
                             error_message.value = rootObj.get("message").toString().replace("\"", "")
-                        }
+                        } else isError().value = throwable
 
-                    }
+                    } else isError().value = throwable
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -82,7 +82,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     if (throwable is HttpException) {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = parser.parse(responsString).getAsJsonObject()
+                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var status_msg = rootObj.get("message").toString().replace("\"", "")
 
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
@@ -90,9 +90,9 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
                         if (getStatus == "9") {
                             session_status.value = rootObj.get("status").toString()
-                        }
+                        } else isError().value = throwable
 
-                    }
+                    } else isError().value = throwable
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -117,7 +117,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     if (throwable is HttpException) {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = parser.parse(responsString).getAsJsonObject()
+                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var status_msg = rootObj.get("message").toString().replace("\"", "")
 
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
@@ -125,9 +125,9 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
                         if (getStatus == "9") {
                             session_status.value = rootObj.get("status").toString()
-                        }
+                        } else isError().value = throwable
 
-                    }
+                    } else isError().value = throwable
                 }
             )?.autoDispose(compositeDisposable)
     }
@@ -140,14 +140,14 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     if(loginResponse.status == ApiConstants.ResponseStatus.SUCCESS.status) {
                         statusPassword.value = loginResponse.status
                         passwordMessage.value = loginResponse.message
-                    }
+                    } else passwordMessage.value = loginResponse.message
                 },
                 { throwable ->
                     var responsString: String? = null
                     if (throwable is HttpException) {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = parser.parse(responsString).getAsJsonObject()
+                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var status_msg = rootObj.get("message").toString().replace("\"", "")
 
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
@@ -155,9 +155,9 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
                         if (getStatus == "9") {
                             session_status.value = rootObj.get("status").toString()
-                        }
+                        } else isError().value = throwable
 
-                    }
+                    } else isError().value = throwable
                 }
             )?.autoDispose(compositeDisposable)
     }

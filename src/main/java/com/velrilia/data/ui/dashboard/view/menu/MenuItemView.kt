@@ -19,6 +19,7 @@ class MenuItemView(context: Context) : ConstraintLayout(context) {
     var itemClick = itemClickSubject.hide()
 
     val compositeDisposable = CompositeDisposable()
+    private val bindDisposable = CompositeDisposable()
     private var menuViewBinding: CustomMenuItemsBinding? = null
 
     init {
@@ -42,6 +43,7 @@ class MenuItemView(context: Context) : ConstraintLayout(context) {
     }
 
     fun bind(menuItemOption: MenuItemOption, position: Int) {
+        bindDisposable.clear()
         val ivMenuIcon: Int
         if (menuItemOption.optionSelected) {
             if (menuItemOption.optionName == context.getString(R.string.my_account)) {
@@ -66,6 +68,6 @@ class MenuItemView(context: Context) : ConstraintLayout(context) {
             .into(menuViewBinding?.ivMenu!!)
         menuViewBinding?.ivMenu?.throttleClicks()
             ?.subscribe { itemClickSubject.onNext(menuItemOption) }
-            ?.autoDispose(compositeDisposable)
+            ?.autoDispose(bindDisposable)
     }
 }

@@ -44,6 +44,7 @@ class MyDevicesItemView(context: Context, private val activity: Activity) : Cons
     }
 
     fun bind(deviceModel: DeviceModel, position: Int) {
+        compositeDisposable.clear()
         if (deviceModel.optionSelected) {
             menuViewBinding.clDevices.background = ContextCompat.getDrawable(context, R.drawable.bg_round_3dp_dark_blue)
             menuViewBinding.tvAqiValue.setTextColor(ContextCompat.getColor(context, R.color.navi_blue))

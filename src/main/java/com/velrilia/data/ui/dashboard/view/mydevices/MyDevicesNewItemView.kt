@@ -21,6 +21,7 @@ class MyDevicesNewItemView(context: Context, private val activity: Activity) :
     ConstraintLayout(context) {
 
     val compositeDisposable = CompositeDisposable()
+    private val bindDisposable = CompositeDisposable()
 
     private val itemClickSubject = PublishSubject.create<AddDevicesModel>()
     var itemClick: Observable<AddDevicesModel> = itemClickSubject.hide()
@@ -42,6 +43,7 @@ class MyDevicesNewItemView(context: Context, private val activity: Activity) :
     }
 
     fun bind(deviceModel: AddDevicesModel, position: Int, filterType: String?) {
+        bindDisposable.clear()
 
         if (deviceModel.isOnline == 1) {
             if (deviceModel.deviceSelected) menuViewBinding.cardMyDevice.setCardBackgroundColor(
@@ -109,6 +111,6 @@ class MyDevicesNewItemView(context: Context, private val activity: Activity) :
         menuViewBinding.tvRoomName.text = deviceModel.deviceName
 
         menuViewBinding.clMyDevice.throttleClicks().subscribe { itemClickSubject.onNext(deviceModel) }
-            .autoDispose(compositeDisposable)
+            .autoDispose(bindDisposable)
     }
 }
