@@ -61,6 +61,9 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private StubState state;
 
+    /** While set, every answer is a gateway's error page (HTTP 502, HTML), as a proxy in front of a down API gives. */
+    public volatile boolean gatewayDown;
+
     private StubServer(HttpServer http, Path seed) throws IOException {
         this.http = http;
         this.seed = seed;
@@ -123,6 +126,13 @@ public final class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         Reply reply;
+        if (gatewayDown) {
+            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", "text/html");
+            ex.sendResponseHeaders(502, page.length);
+            try (OutputStream out = ex.getResponseBody()) { out.write(page); }
+            return;
+        }
         try {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) { sendFile(ex, path.substring(7)); return; }

@@ -31,6 +31,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayInputStream
 import java.net.HttpURLConnection
 import java.net.URL
@@ -56,6 +57,10 @@ class SettingsTest : AppTest() {
             tap(R.id.iv_back, child.requireView())
             assertNull(settings.childFragmentManager.findFragmentById(R.id.child_container))
         }
+        tap(R.id.rl_edit, row("Hotel Aurora", row(R.string.my_group).requireView())) // the edit opens in the settings' place
+        repeat(2) { d.onBackPressed() } // back, twice as the app asks, shows the settings again
+        label(d.getString(R.string.my_profile), settings.requireView())
+        assertEquals(rows.map { d.getString(it) }, texts(settings.requireView(), R.id.tv_menu_name))
     }
 
     @Test
@@ -233,8 +238,8 @@ class SettingsTest : AppTest() {
         assertEquals(listOf("Room 201", "Conference Hall"), columns(groups)[2])
         tapRow("Conference Hall", groups)
         assertEquals(listOf("Conference Hall"), columns(groups)[3])
-        tapRow("Head Office", groups) // the previous group's sections and their devices go
-        assertEquals(listOf(listOf("Reception"), listOf<String>(), listOf()), columns(groups).drop(1))
+        tapRow("Head Office", groups) // the previous group's sections and their devices go; its first sub-group's devices show
+        assertEquals(listOf(listOf("Reception"), listOf<String>(), listOf("Reception")), columns(groups).drop(1))
         tapRow("Reception", groups)
         assertEquals(listOf(listOf("Hotel Aurora", "Head Office"), listOf("Reception"), listOf(), listOf("Reception")), columns(groups))
     }
@@ -251,7 +256,10 @@ class SettingsTest : AppTest() {
         tap(R.id.tv_skip, form) // the first-run walkthrough
         type(form.findViewById(R.id.edit_group_name), "Head Office East")
         tap(R.id.card_plus, form)
-        type(fields(form, R.id.edit_floor_name).last(), "Annex")
+        val names = fields(form, R.id.edit_floor_name)
+        type(names.first(), "Lobby")
+        type(names.first(), "") // emptied again: the name its hint shows stays
+        type(names.last(), "Annex")
         tap(R.id.btn_floor_next, form)
         awaitSuccess("Updated Group")
         assertEquals(listOf(seeded[0], "Head Office East: Reception[AQ-1005](); Annex[]()"), serverGroups())
@@ -273,8 +281,12 @@ class SettingsTest : AppTest() {
         delete("First Floor", groups)
         assertEquals(listOf("Ground Floor"), columns(groups)[1])
         assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001]()", seeded[1]), serverGroups())
+        tapRow("Head Office", groups)
+        delete("Reception", groups) // a group's only sub-group
+        assertEquals(listOf(listOf("Hotel Aurora", "Head Office"), listOf<String>(), listOf(), listOf()), columns(groups))
+        assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001]()", "Head Office: "), serverGroups())
         delete("Head Office", groups) // the remaining group comes selected without its deleted sub-group
-        assertEquals(listOf(listOf("Hotel Aurora"), listOf("Ground Floor"), listOf<String>(), listOf()), columns(groups))
+        assertEquals(listOf(listOf("Hotel Aurora"), listOf("Ground Floor"), listOf<String>(), listOf("Lobby Monitor")), columns(groups))
         assertEquals(listOf("Hotel Aurora: Ground Floor[AQ-1001]()"), serverGroups())
     }
 
@@ -304,6 +316,49 @@ class SettingsTest : AppTest() {
         assertEquals("Please add group name", group.findViewById<EditText>(R.id.edit_group_name).error)
         assertEquals(listOf(1, "Asha", seeded), listOf(login("asha12345")["status"].asInt,
             portal("getUserProfile")["data"].asJsonObject["firstname"].asString, serverGroups()))
+    }
+
+    @Test
+    fun aGroupFormLeftWhileItsSuccessMessageShowsStaysClosed() {
+        val crashes = mutableListOf<Throwable>() // the app's uncaught exceptions, which Robolectric only prints
+        val main = Thread.currentThread()
+        val handler = main.uncaughtExceptionHandler
+        main.setUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            val form = open(R.string.create_group).requireView()
+            tap(R.id.tv_skip, form) // the first-run walkthrough
+            type(form.findViewById(R.id.edit_group_name), "Riverside Mall")
+            tap(R.id.btn_floor_next, form)
+            awaitSuccess("Create Group")
+            tap(R.id.iv_back, form) // before the form moves on to the next step
+            afterTheMessage()
+        } finally {
+            main.uncaughtExceptionHandler = handler
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+        assertNull((shown() as SettingsFragment).childFragmentManager.findFragmentById(R.id.child_container))
+    }
+
+    @Test
+    fun groupRequestsThatFailEndTheLoadingWithAMessage() {
+        val form = open(R.string.create_group).requireView()
+        tap(R.id.tv_skip, form) // the first-run walkthrough
+        type(form.findViewById(R.id.edit_group_name), "Riverside Mall")
+        server.gatewayDown = true // a gateway's error page instead of the server's answer
+        tap(R.id.btn_floor_next, form)
+        failed()
+        server.gatewayDown = false
+        tap(R.id.iv_back, form)
+        val groups = row(R.string.my_group).requireView().also { settle() }
+        tapRow("First Floor", groups)
+        server.stop() // no answer at all
+        tapRow("Room 201", groups)
+        tap(R.id.rl_delete, row("Room 201", groups))
+        tap(R.id.btn_delete, ShadowDialog.getLatestDialog().findViewById(R.id.cl_delete))
+        failed()
+        tap(R.id.rl_edit, row("Room 201", groups)) // the sections screen asks for the devices and the group
+        assertTrue(shown() is CreateRoomsFragment)
+        failed()
     }
 
     // ----- the screens, as a user reaches and taps them -----
@@ -399,6 +454,13 @@ class SettingsTest : AppTest() {
     /** Waits until no loading dialog shows. */
     private fun settle() = waitFor("the loading to end") {
         ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.tv_please_wait) != null }
+    }
+
+    /** Waits until the loading ends with the app's failure message. */
+    private fun failed() {
+        settle()
+        assertEquals(d.getString(R.string.failure_message), toast())
+        ShadowToast.reset()
     }
 
     /** Lets the 2 s pass after which the app closes a success message and moves on. */

@@ -97,6 +97,7 @@ class SettingsFragment : BaseFragment(), CreateRoomsFragment.OnFragmentInteracti
     }
 
     private fun addMenuData() {
+        arrayMenuItem.clear()
         val menuItem1 = MenuItemOption(getString(
             R.string.my_profile))
         arrayMenuItem.add(menuItem1)

@@ -67,6 +67,8 @@ class AddFloorItemView(context: Context) : ConstraintLayout(context) {
                     if (s.isNotEmpty()) {
                         selectedFloorModel.floor_name = s.toString()
                     }
+                } else if (s.isEmpty()) {
+                    selectedFloorModel.floor_name = customMenuItemsBinding.editFloorName.hint.toString()
                 }
             }
         })

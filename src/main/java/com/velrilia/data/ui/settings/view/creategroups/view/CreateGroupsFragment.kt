@@ -26,6 +26,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -426,11 +427,11 @@ class CreateGroupsFragment : BaseFragment() {
 
 
     private fun apiResponse() {
-        viewModel.status.observe(requireActivity()) {
+        viewModel.status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
         }
 
-        viewModel.create_group_status.observe(requireActivity()) {
+        viewModel.create_group_status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
             if (it == 1) {
                 Common.showSuccessDialog(requireActivity(), "Create Group")
@@ -438,7 +439,7 @@ class CreateGroupsFragment : BaseFragment() {
             }
         }
 
-        viewModel.update_group_status.observe(requireActivity()) {
+        viewModel.update_group_status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
             if (it == 1) {
                 Common.showSuccessDialog(requireActivity(), "Updated Group")
@@ -446,7 +447,7 @@ class CreateGroupsFragment : BaseFragment() {
             }
         }
 
-        viewModel.responseCreateGroup.observe(requireActivity()) {
+        viewModel.responseCreateGroup.observe(viewLifecycleOwner) {
             groupDataModel = it
             requestFloorList.clear()
             requestFloorList.addAll(groupDataModel.floorlist)
@@ -454,13 +455,18 @@ class CreateGroupsFragment : BaseFragment() {
             strGroupId = groupDataModel.groupId!!
         }
 
-        viewModel.responseMessage.observe(requireActivity()) {
+        viewModel.responseMessage.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
             if (it == "Invalid Token") {
                 AppConstants.invalidTokenWOS(requireActivity())
             } else if (it != "User group has successfully created." && it != "Group has successfully updated.") {
                 Common.showToast(requireContext(), it)
             }
+        }
+
+        viewModel.isError().observe(viewLifecycleOwner) {
+            Common.dismissLoadingDialog()
+            Common.showToast(requireContext(), getString(R.string.failure_message))
         }
     }
 
@@ -507,6 +513,11 @@ class CreateGroupsFragment : BaseFragment() {
 
     fun getGroupResponse(): DataModel {
         return groupDataModel
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
 }

@@ -62,14 +62,14 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     // status "9" is reported through session_status
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}})
+                    }} else isError().value = error })
             ?.autoDispose(compositeDisposable)
 
 
@@ -115,13 +115,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}})
+                    }} else isError().value = error })
             ?.autoDispose(compositeDisposable)
 
 
@@ -141,13 +141,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}})
+                    }} else isError().value = error })
             ?.autoDispose(compositeDisposable)
 
 
@@ -176,13 +176,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}}
+                    }} else isError().value = error }
                 )
             ?.autoDispose(compositeDisposable)
 
@@ -208,13 +208,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}})
+                    }} else isError().value = error })
             ?.autoDispose(compositeDisposable)
 
 
@@ -238,13 +238,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 if (error is HttpException) {
                     var responsString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = parser.parse(responsString).asJsonObject
+                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
                     {
                         session_status.value = elem.get("status").toString()
-                    }}})
+                    }} else isError().value = error })
             ?.autoDispose(compositeDisposable)
 
 
@@ -262,13 +262,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
             if (error is HttpException) {
                 var responsString=error.response()?.errorBody()?.string()
                 val parser = JsonParser()
-                val elem: JsonObject = parser.parse(responsString).asJsonObject
+                val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                 val message = elem.get("message").toString().replace("\"", "")
                 Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                 if(elem.get("status").toString().replace("\"", "") == "9")
                 {
                     session_status.value = elem.get("status").toString()
-                }}})?.autoDispose(compositeDisposable)
+                }} else isError().value = error })?.autoDispose(compositeDisposable)
 
     }
 
@@ -287,13 +287,13 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
             if (error is HttpException) {
                 var responsString=error.response()?.errorBody()?.string()
                 val parser = JsonParser()
-                val elem: JsonObject = parser.parse(responsString).asJsonObject
+                val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                 val message = elem.get("message").toString().replace("\"", "")
                 Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                 if(elem.get("status").toString().replace("\"", "") == "9")
                 {
                     session_status.value = elem.get("status").toString()
-                }}})?.autoDispose(compositeDisposable)
+                }} else isError().value = error })?.autoDispose(compositeDisposable)
 
     }
 

@@ -360,6 +360,11 @@ class CreateRoomsFragment : BaseFragment() {
             }
         }
 
+        viewModel.isError().observe(viewLifecycleOwner) {
+            dismissLoadingDialog()
+            showToast(requireContext(), getString(R.string.failure_message))
+        }
+
         viewModel.listOfDevcices.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()

@@ -504,6 +504,10 @@ class FloorWiseDevicesFragment : BaseFragment() {
             Common.dismissLoadingDialog()
             AppConstants.invalidTokenWOS(requireActivity())
         }
+        viewModel.isError().observe(viewLifecycleOwner) {
+            Common.dismissLoadingDialog()
+            Common.showToast(requireContext(), getString(R.string.failure_message))
+        }
         viewModel.listOfDevcices.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()

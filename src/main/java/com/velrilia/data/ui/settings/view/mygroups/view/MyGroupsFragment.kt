@@ -133,6 +133,12 @@ class MyGroupsFragment : BaseFragment() {
             AppConstants.invalidTokenWOS(requireActivity())
         }
 
+        //Failed request
+        viewModel.isError().observe(requireActivity()) {
+            Common.dismissLoadingDialog()
+            Common.showToast(requireContext(), getString(R.string.failure_message))
+        }
+
         //Delete Status
         viewModel.deleteStatus.observe(requireActivity()) {
             Common.dismissLoadingDialog()
@@ -176,6 +182,7 @@ class MyGroupsFragment : BaseFragment() {
                 }
                 selectedMyGroup.floorlist.removeAll { it.floor_no == deletedID }
                 arrayFloorList.removeAll { it.floor_no == deletedID }
+                if (arraySubGroupList.isEmpty()) { groupSelection(); return@observe }
 
                 arraySubGroupList[0].groupSelected = true
                 viewMySubGroupsAdapter.getMyGroupList(arraySubGroupList)
@@ -637,6 +644,7 @@ class MyGroupsFragment : BaseFragment() {
 
             }else {
                 binding.llSubGroup.visibility = View.GONE
+                arraySubGroupList.clear()
             }
 
                 val tempRoomList : ArrayList<MyGroupModel> = arrayListOf()
@@ -650,7 +658,7 @@ class MyGroupsFragment : BaseFragment() {
                     it.selectedID = arraySubGroupList[0].selectedID
                 }
 
-                selectedFloor = arraySubGroupList[0].group_id.toInt()
+                if (arraySubGroupList.isNotEmpty()) selectedFloor = arraySubGroupList[0].group_id.toInt()
 
                 viewMySubGroupsAdapter.getMyGroupList(arraySubGroupList)
 
@@ -754,7 +762,7 @@ class MyGroupsFragment : BaseFragment() {
         if(tempDeviceList1.isNotEmpty()) {
                     binding.llDeviceGroup.visibility = View.VISIBLE
                         viewGroupDevicesAdapter.getMyGroupList(tempDeviceList1)
-        }else {
+        }else if (tempDeviceList.isEmpty()) {
 
             binding.llDeviceGroup.visibility = View.INVISIBLE
         }
