@@ -63,6 +63,15 @@ open class BaseFragment : Fragment() {
 
 	lateinit var networkObserver: NetworkObserver
 
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		// a retained instance is attached again to each new activity: its dialogs are built anew for that activity
+		if (this::progressBar.isInitialized) {
+			progressDialog = ProgressDialog(requireActivity())
+			initializeLoader()
+		}
+	}
+
 	override fun onDestroy() {
 		compositeDisposable.clear()
 		super.onDestroy()
