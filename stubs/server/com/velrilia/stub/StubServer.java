@@ -61,8 +61,8 @@ public final class StubServer {
     private final SecureRandom random = new SecureRandom();
     private StubState state;
 
-    /** While set, every answer is a gateway's error page (HTTP 502, HTML), as a proxy in front of a down API gives. */
-    public volatile boolean gatewayDown;
+    /** While set, every answer is an HTTP 502 with this body, as a gateway in front of a down API gives. */
+    public volatile String gatewayPage;
 
     private StubServer(HttpServer http, Path seed) throws IOException {
         this.http = http;
@@ -126,9 +126,8 @@ public final class StubServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         Reply reply;
-        if (gatewayDown) {
-            byte[] page = "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "text/html");
+        if (gatewayPage != null) {
+            byte[] page = gatewayPage.getBytes(StandardCharsets.UTF_8);
             ex.sendResponseHeaders(502, page.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(page); }
             return;

@@ -1,7 +1,6 @@
 package com.velrilia.data
 
 import android.app.Activity
-import com.sun.net.httpserver.HttpServer
 import com.velrilia.data.base.constant.AppService
 import com.velrilia.data.prefrences.MyPreferenceManager
 import com.velrilia.data.ui.login.view.LoginActivity
@@ -14,7 +13,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.InetSocketAddress
 
 class LoginTest : AppTest() {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -65,21 +63,18 @@ class LoginTest : AppTest() {
     }
 
     @Test
-    fun signInReportsAnUnreachableServerAndAGatewayErrorWithoutABody() {
+    fun signInReportsAnUnreachableServerAndAGatewayErrorPage() {
         System.setProperty("airdata.server.url", "http://127.0.0.1:1") // nothing listens there
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         signInWith(login, "asha@example.com", "asha12345")
         waitFor("the failure message") { toast() == login.getString(R.string.failure_message) }
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
 
-        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() } // a gateway error with an empty body
-        gateway.start()
-        System.setProperty("airdata.server.url", "http://127.0.0.1:${gateway.address.port}")
+        server.gatewayPage = "<html><body><h1>502 Bad Gateway</h1></body></html>" // a gateway's error page instead of the API's JSON
+        System.setProperty("airdata.server.url", server.baseUrl())
         val model = LoginViewModel(AppService.createService(app))
         model.callLoginApiRequest("asha@example.com", "asha12345")
         waitFor("the error") { model.isError.value != null }
-        gateway.stop(0)
     }
 
     private fun signInWith(login: LoginActivity, email: String, password: String) {

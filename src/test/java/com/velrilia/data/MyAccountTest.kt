@@ -11,7 +11,6 @@ import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.charts.PieChart
 import com.github.mikephil.charting.data.ChartData
 import com.google.gson.JsonObject
-import com.sun.net.httpserver.HttpServer
 import com.google.gson.JsonParser
 import com.velrilia.data.base.constant.AppConstants
 import com.velrilia.data.ui.dashboard.view.DashBoardActivity
@@ -25,7 +24,6 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.net.HttpURLConnection
-import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLEncoder
 import java.text.DecimalFormat
@@ -207,14 +205,11 @@ class MyAccountTest : AppTest() {
     fun aRefreshThatFailsOrFindsNoNetworkEndsTheLoading() {
         open()
         val swipe = d.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        val port = URL(server.baseUrl()).port
-        server.stop()
         // a gateway's error page, a server error with no session status, then no server at all
         for (answer in listOf("<html><body>502 Bad Gateway</body></html>", """{"status":0,"message":"Server error"}""", null)) {
-            val gateway = answer?.let { gateway(port, it) }
+            if (answer != null) server.gatewayPage = answer else server.stop()
             refresh(swipe)
             waitFor("the loading to end") { !swipe.isRefreshing && !loading() }
-            gateway?.stop(0)
         }
         shadowOf(d.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)) // the timed refresh, offline
@@ -241,11 +236,6 @@ class MyAccountTest : AppTest() {
 
     private fun loading() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_please_wait) != null }
 
-    /** Answers every request on [port] with a 502 and [body], as a gateway does when the server behind it is down. */
-    private fun gateway(port: Int, body: String) = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
-        createContext("/") { ex -> body.toByteArray().let { ex.sendResponseHeaders(502, it.size.toLong()); ex.responseBody.use { out -> out.write(it) } } }
-        start()
-    }
 
 
     private fun text(id: Int, root: View = d.window.decorView) = root.findViewById<TextView>(id).text.toString()

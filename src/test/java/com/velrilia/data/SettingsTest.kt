@@ -344,10 +344,10 @@ class SettingsTest : AppTest() {
         val form = open(R.string.create_group).requireView()
         tap(R.id.tv_skip, form) // the first-run walkthrough
         type(form.findViewById(R.id.edit_group_name), "Riverside Mall")
-        server.gatewayDown = true // a gateway's error page instead of the server's answer
+        server.gatewayPage = "<html><body><h1>502 Bad Gateway</h1></body></html>" // a gateway's error page instead of the server's answer
         tap(R.id.btn_floor_next, form)
         failed()
-        server.gatewayDown = false
+        server.gatewayPage = null
         tap(R.id.iv_back, form)
         val groups = row(R.string.my_group).requireView().also { settle() }
         tapRow("First Floor", groups)
