@@ -1,7 +1,6 @@
 package com.velrilia.data
 
 import android.content.DialogInterface
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
@@ -57,8 +56,7 @@ class DashboardTest : AppTest() {
 
     @Test
     fun dashboardOpenedOfflineSaysSoAndLeavesNoLoadingDialog() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offline()
         val dashboard = Robolectric.buildActivity(DashBoardActivity::class.java).setup().get()
         assertEquals(dashboard.getString(R.string.NO_INTERNET_CONNECTION), toast())
         assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })

@@ -1,6 +1,5 @@
 package com.velrilia.data
 
-import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,6 @@ import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import java.net.HttpURLConnection
 import java.net.URL
@@ -211,7 +209,7 @@ class MyAccountTest : AppTest() {
             refresh(swipe)
             waitFor("the loading to end") { !swipe.isRefreshing && !loading() }
         }
-        shadowOf(d.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offline()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3)) // the timed refresh, offline
         assertEquals(listOf(d.getString(R.string.NO_INTERNET_CONNECTION), false), listOf(toast(), loading()))
     }
@@ -233,8 +231,6 @@ class MyAccountTest : AppTest() {
         val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
         (pull.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
-
-    private fun loading() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.tv_please_wait) != null }
 
 
 

@@ -3,7 +3,6 @@ package com.velrilia.data
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -68,7 +67,7 @@ class SettingsTest : AppTest() {
         val profile = openProfile()
         assertEquals(listOf("Asha", "asha@example.com", "9876543210", "12 MG Road"), profileFields(profile))
         tap(R.id.iv_back, profile)
-        shadowOf(d.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        offline()
         row(R.string.my_profile) // opened again, offline
         assertEquals(d.getString(R.string.NO_INTERNET_CONNECTION), toast())
         settle()
@@ -452,9 +451,7 @@ class SettingsTest : AppTest() {
     private fun tap(id: Int, root: View) = click(root.findViewById(id))
 
     /** Waits until no loading dialog shows. */
-    private fun settle() = waitFor("the loading to end") {
-        ShadowDialog.getShownDialogs().none { it.isShowing && it.findViewById<View>(R.id.tv_please_wait) != null }
-    }
+    private fun settle() = waitFor("the loading to end") { !loading() }
 
     /** Waits until the loading ends with the app's failure message. */
     private fun failed() {
