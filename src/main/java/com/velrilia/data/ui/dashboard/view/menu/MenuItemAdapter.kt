@@ -15,10 +15,10 @@ class MenuItemAdapter(private val menuItemOption: List<MenuItemOption>) :
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         // View creation (inflation)
-        val viewHolder = MenuItemView(parent.context).apply {
+        val itemView = MenuItemView(parent.context).apply {
             this.itemClick.subscribe { itemClickSubject.onNext(it) }.autoDispose(compositeDisposable)
         }
-        return ViewHolder(viewHolder)
+        return ViewHolder(itemView)
     }
 
     override fun getItemViewType(position: Int) = position

@@ -19,10 +19,10 @@ class MyDevicesAdapter(private val activity: Activity?) :
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         // View creation (inflation)
-        val viewHolder = MyDevicesNewItemView(parent.context, activity!!).apply {
+        val itemView = MyDevicesNewItemView(parent.context, activity!!).apply {
             itemClick.subscribe { itemClickSubject.onNext(it) }.autoDispose(compositeDisposable)
         }
-        return ViewHolder(viewHolder)
+        return ViewHolder(itemView)
     }
 
     @SuppressLint("NotifyDataSetChanged")

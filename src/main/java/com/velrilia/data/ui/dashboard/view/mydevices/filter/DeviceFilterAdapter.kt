@@ -20,12 +20,12 @@ class DeviceFilterAdapter(
     var itemClick: Observable<FilterDataModel> = itemClickSubject.hide()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val myDevicesItemView = DeviceFilterItemView(parent.context, activity)
-        myDevicesItemView.itemClick.subscribe {
+        val filterItemView = DeviceFilterItemView(parent.context, activity)
+        filterItemView.itemClick.subscribe {
             itemClickSubject.onNext(it ?: return@subscribe)
-        }.autoDispose(myDevicesItemView.compositeDisposable)
+        }.autoDispose(filterItemView.compositeDisposable)
 
-        return ViewHolder(myDevicesItemView)
+        return ViewHolder(filterItemView)
     }
 
     @SuppressLint("NotifyDataSetChanged")
