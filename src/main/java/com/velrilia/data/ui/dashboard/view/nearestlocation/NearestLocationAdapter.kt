@@ -24,8 +24,8 @@ class NearestLocationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     }
 
-    fun getListOfRealTimeData(listOfDevices: List<String>) {
-        this.listOfLocations = listOfDevices
+    fun getListOfRealTimeData(listOfLocations: List<String>) {
+        this.listOfLocations = listOfLocations
         notifyDataSetChanged()
     }
 

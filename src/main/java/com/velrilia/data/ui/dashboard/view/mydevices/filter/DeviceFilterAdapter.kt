@@ -14,7 +14,7 @@ class DeviceFilterAdapter(
     private val activity: Activity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var listOfLocations: MutableList<FilterDataModel> = arrayListOf()
+    private var listOfFilters: MutableList<FilterDataModel> = arrayListOf()
 
     private val itemClickSubject = PublishSubject.create<FilterDataModel>()
     var itemClick: Observable<FilterDataModel> = itemClickSubject.hide()
@@ -29,18 +29,18 @@ class DeviceFilterAdapter(
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun getListOfRealTimeData(listOfDevices: MutableList<FilterDataModel>) {
-        listOfLocations = listOfDevices
+    fun getListOfRealTimeData(listOfFilters: MutableList<FilterDataModel>) {
+        this.listOfFilters = listOfFilters
         notifyDataSetChanged()
     }
 
     override fun getItemViewType(position: Int) = position
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as DeviceFilterItemView).bind(listOfLocations[position])
+        (holder.itemView as DeviceFilterItemView).bind(listOfFilters[position])
     }
 
-    override fun getItemCount() = listOfLocations.size
+    override fun getItemCount() = listOfFilters.size
 
     private class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 }

@@ -10,7 +10,7 @@ import io.reactivex.subjects.PublishSubject
 
 class DeviceSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var listOfLocations: List<DeviceSortModel> = ArrayList()
+    private var listOfSortTypes: List<DeviceSortModel> = ArrayList()
 
     private val itemClickSubject = PublishSubject.create<DeviceSortModel?>()
     var itemClick: Observable<DeviceSortModel?> = itemClickSubject.hide()
@@ -26,8 +26,8 @@ class DeviceSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    fun getListOfRealTimeData(listOfDevices: List<DeviceSortModel>) {
-        this.listOfLocations = listOfDevices
+    fun getListOfRealTimeData(listOfSortTypes: List<DeviceSortModel>) {
+        this.listOfSortTypes = listOfSortTypes
         notifyDataSetChanged()
     }
 
@@ -37,11 +37,11 @@ class DeviceSortingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = (holder.itemView as DeviceSortingItemView)
-        item.bind(listOfLocations[position], position)
+        item.bind(listOfSortTypes[position], position)
     }
 
     override fun getItemCount(): Int {
-        return listOfLocations.size
+        return listOfSortTypes.size
     }
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
