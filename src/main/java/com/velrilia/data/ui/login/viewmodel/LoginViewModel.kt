@@ -47,8 +47,6 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
                         var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
-                        var status_msg = rootObj.get("message").toString().replace("\"", "")
-
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -83,8 +81,6 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
                         var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
-                        var status_msg = rootObj.get("message").toString().replace("\"", "")
-
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -118,8 +114,6 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
                         var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
-                        var status_msg = rootObj.get("message").toString().replace("\"", "")
-
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -148,8 +142,6 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                         responsString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
                         var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
-                        var status_msg = rootObj.get("message").toString().replace("\"", "")
-
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
