@@ -97,16 +97,16 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
         val data = apiService.callGetUserProfile(authToken)
         data?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { loginResponse ->
-                    if(loginResponse.status == ApiConstants.ResponseStatus.SUCCESS.status) {
-                        getUserDetails.value = loginResponse.userData
-                        userStatus.value = loginResponse.status
-                    }else if(loginResponse.status == ApiConstants.ResponseStatus.SESSION_EXPIRED.status){
-                        loginExpiredStatus.value = loginResponse.status
+                { profileResponse ->
+                    if(profileResponse.status == ApiConstants.ResponseStatus.SUCCESS.status) {
+                        getUserDetails.value = profileResponse.userData
+                        userStatus.value = profileResponse.status
+                    }else if(profileResponse.status == ApiConstants.ResponseStatus.SESSION_EXPIRED.status){
+                        loginExpiredStatus.value = profileResponse.status
                     }else{
-                        isFail().value = loginResponse.message
+                        isFail().value = profileResponse.message
                     }
-                    userStatus.value = loginResponse.status
+                    userStatus.value = profileResponse.status
                 },
                 { throwable ->
                     var responsString: String? = null
@@ -130,11 +130,11 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
         val data = apiService.callApiChangePwdNewUrl(oldPassword, newPassword, auth, contentType, accept)
         data?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
-                { loginResponse ->
-                    if(loginResponse.status == ApiConstants.ResponseStatus.SUCCESS.status) {
-                        statusPassword.value = loginResponse.status
-                        passwordMessage.value = loginResponse.message
-                    } else passwordMessage.value = loginResponse.message
+                { passwordResponse ->
+                    if(passwordResponse.status == ApiConstants.ResponseStatus.SUCCESS.status) {
+                        statusPassword.value = passwordResponse.status
+                        passwordMessage.value = passwordResponse.message
+                    } else passwordMessage.value = passwordResponse.message
                 },
                 { throwable ->
                     var responsString: String? = null
