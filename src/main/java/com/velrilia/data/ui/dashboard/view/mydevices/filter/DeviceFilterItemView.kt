@@ -38,11 +38,11 @@ class DeviceFilterItemView(context: Context, private val activity: Activity) :
         menuViewBinding = ItemDeviceFilterBinding.bind(view)
     }
 
-    fun bind(deviceFilerModel: FilterDataModel) {
+    fun bind(filterModel: FilterDataModel) {
 
-        menuViewBinding.tvParamName.text = deviceFilerModel.sensorName
-        menuViewBinding.ivParam.setImageDrawable(AppConstants.setParamIcons(activity, deviceFilerModel.sensorName!!))
+        menuViewBinding.tvParamName.text = filterModel.sensorName
+        menuViewBinding.ivParam.setImageDrawable(AppConstants.setParamIcons(activity, filterModel.sensorName!!))
 
-        menuViewBinding.tvParamName.throttleClicks().subscribe { itemClickSubject.onNext(deviceFilerModel) }.autoDispose(compositeDisposable)
+        menuViewBinding.tvParamName.throttleClicks().subscribe { itemClickSubject.onNext(filterModel) }.autoDispose(compositeDisposable)
     }
 }
