@@ -1557,8 +1557,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         // The popup is shown only at API 19 and above, where the showAsDropDown overload that
         // takes a gravity argument exists; on older devices nothing appears, but the adapter is
         // still set up.
-        if (Build.VERSION.SDK_INT >= 19) {
-            mPopupWindow.showAsDropDown(binding.tvAqiDownArrow, -30, 10, 5)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            mPopupWindow.showAsDropDown(binding.tvAqiDownArrow, -30, 10, Gravity.RIGHT)
         }
 
 
@@ -1598,8 +1598,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
         mPopupWindow.setBackgroundDrawable(BitmapDrawable())
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            mPopupWindow.showAsDropDown(binding.tvWorkDownArrow, 10, 10, 5)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            mPopupWindow.showAsDropDown(binding.tvWorkDownArrow, 10, 10, Gravity.RIGHT)
         }
 
 
