@@ -1293,17 +1293,17 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         loadComparisonChart()
     }
 
-    private fun onDeviceDataErrorCode(it: Int?) {
+    private fun onDeviceDataErrorCode(status: Int?) {
         bindingMyDevices.swipeRefreshLayout.isRefreshing = false
         Common.dismissLoadingDialog()
     }
 
-    private fun onInvalidToken(it: String?) {
+    private fun onInvalidToken(status: String?) {
         Common.dismissLoadingDialog()
         AppConstants.invalidTokenWOS(requireActivity())
     }
 
-    private fun onHistoryDataErrorCode(it: Int?) {
+    private fun onHistoryDataErrorCode(status: Int?) {
         Common.dismissLoadingDialog()
         // Clearing the device series leaves no stale points from an earlier response for the next
         // chart build.
@@ -1311,7 +1311,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         arrayDeviceTimeSecure.clear()
     }
 
-    private fun onDeviceDataErrorMessage(it: String?) {
+    private fun onDeviceDataErrorMessage(sessionStatus: String?) {
         Common.dismissLoadingDialog()
         bindingMyDevices.swipeRefreshLayout.isRefreshing = false
     }
@@ -1327,15 +1327,15 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         }
     }
 
-    private fun onTokenMessage(it: String?) {
+    private fun onTokenMessage(message: String?) {
         // Only this exact text triggers the token handling, and unlike onInvalidToken this path
         // does not dismiss the loading dialog.
-        if (it == "Invalid Token") {
+        if (message == "Invalid Token") {
             AppConstants.invalidTokenWOS(requireActivity())
         }
     }
 
-    private fun onRequestThrowable(it: Throwable?) {
+    private fun onRequestThrowable(throwable: Throwable?) {
         bindingMyDevices.swipeRefreshLayout.isRefreshing = false
         Common.dismissLoadingDialog()
     }
