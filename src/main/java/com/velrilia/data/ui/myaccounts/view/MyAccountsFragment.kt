@@ -1063,9 +1063,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
   private fun apiResponse() {
 
-    viewModel.responseDeviceWithGroup.observe(requireActivity(), {
+    viewModel.responseDeviceWithGroup.observe(requireActivity(), { response ->
 
-      val response = it
       // The !! operators throw if the response leaves any count null.
       strTotalDevices = response.totaldevice!!
       strOfflineDevices = response.totalofflinedevice!!
@@ -1116,8 +1115,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
       myDevicesAdapter.getListOfRealTimeData(arrayMyDevicesItems)
     })
 
-    viewModel.listOfLocationData.observe(requireActivity(), {
-      val response = it
+    viewModel.listOfLocationData.observe(requireActivity(), { response ->
       if (response.isNotEmpty()) {
 
         arrayLocationList.clear()
@@ -2677,8 +2675,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 component.sensorname!!,
                 component.unit!!
             ) // add entries to dataset
-            val strColor = R.color.black
-            val finalColor = ContextCompat.getColor(requireContext(), strColor)
+            val finalColor = ContextCompat.getColor(requireContext(), R.color.black)
             // Refreshes colorsSet for this sensor; the line's colour itself is fixed to black just
             // above.
             setColorSet(component.sensorname!!)
@@ -2801,16 +2798,15 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
             var barChartList = ArrayList<ListCustomBarChartData>()
             // min and max are sent as text, so a null min or max arrives as "null".
-            var dataTemp = ListCustomBarChartData(
+            barChartList.add(ListCustomBarChartData(
                 data,
                 arrayChartData.min.toString(),
                 arrayChartData.max.toString(),
                 mDoRequestForTimeHistory,
                 actualDataValueList,
                 actualDataTimeList
-            )
+            ))
 
-            barChartList.add(dataTemp)
             getBarChartData(barChartList, component)
 
         }
