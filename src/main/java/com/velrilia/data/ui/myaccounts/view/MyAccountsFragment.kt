@@ -244,7 +244,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
      */
     private val listOfParticals: MutableList<RealTimeDataModel> = mutableListOf()
     private val listOfIndoorOutdoor: List<RealTimeDataModel> = ArrayList()
-    private val listOfNeartestLocation: MutableList<RealTimeDataModel> = arrayListOf()
+    private val listOfNearestLocation: MutableList<RealTimeDataModel> = arrayListOf()
     /**
      * Device averages are kept as strings and parsed with toFloat when plotted, so each one must
      * be numeric. They pair with arrayDeviceTimeSecure by index.
@@ -1896,7 +1896,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 // The match is exact and case-sensitive. Every location with that name is handled,
                 // so with duplicate names the last one sets locationid and searchtype.
                 if (arrayLocationList[i].locationName.equals(selectedNearestLocation, false)) {
-                    listOfNeartestLocation.apply {
+                    listOfNearestLocation.apply {
                         clear()
                         addAll(arrayLocationList[i].airComponentsList)
                     }
@@ -1906,14 +1906,14 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                     // location takes that component's sensorData as a double, so "35" becomes
                     // 35.0. Entries with no match keep their old nearestSensorvalue.
                     for (r in 0 until sizeRT) {
-                        if (listOfNeartestLocation.isNotEmpty()) {
-                            val sizeNL = listOfNeartestLocation.size
+                        if (listOfNearestLocation.isNotEmpty()) {
+                            val sizeNL = listOfNearestLocation.size
 
 
                             for (n in 0 until sizeNL) {
-                                if (arrayRealTimeData[r].sensorname.equals(listOfNeartestLocation[n].sensorname, false)) {
+                                if (arrayRealTimeData[r].sensorname.equals(listOfNearestLocation[n].sensorname, false)) {
                                     arrayRealTimeData[r].nearestSensorvalue =
-                                        listOfNeartestLocation[n].sensorData!!.toDouble()
+                                        listOfNearestLocation[n].sensorData!!.toDouble()
                                 }
                             }
 
@@ -1936,10 +1936,10 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
             listOfComponents.clear()
             // Always uses the first location, not the picked one, so arrayLocationList must hold
             // at least one entry when an item is clicked.
-            val firstList = arrayLocationList[0]
-            val firstListSize = firstList.airComponentsList.size
-            for (ii in 0 until firstListSize) {
-                listOfComponents.add(firstList.airComponentsList[ii].senDevId!!)
+            val firstLocation = arrayLocationList[0]
+            val componentCount = firstLocation.airComponentsList.size
+            for (ii in 0 until componentCount) {
+                listOfComponents.add(firstLocation.airComponentsList[ii].senDevId!!)
             }
 
 
@@ -2057,9 +2057,9 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
         // A room click expands every group but marks only the group with the matching group_id as
         // selected.
-        viewTreeGroupsAdapter.itemClickRoom.subscribe { selecteGroup ->
+        viewTreeGroupsAdapter.itemClickRoom.subscribe { selectedGroup ->
             arrayGroupList.map { listHotel ->
-                if (listHotel.group_id == selecteGroup.group_id) {
+                if (listHotel.group_id == selectedGroup.group_id) {
                     listHotel.groupSelected = true
                     listHotel.isExpanded = true
                 } else {
@@ -2621,7 +2621,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         actualDataTimeList.reverse()
 
         if (actualDataValueList.isNotEmpty()) {
-            val xAxiz = ArrayList<String>()
+            val xVals = ArrayList<String>()
             var count = 0
             val colors = ArrayList<Int>()
             var mindate = 0
@@ -2637,7 +2637,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                         // entry's data.
                         entries.add(Entry(value.toFloat(), index, value))
                         val strDate = customChartDate(actualDataTimeList[index])
-                        xAxiz.add(strDate!!)
+                        xVals.add(strDate!!)
                         colors.add(
                             ContextCompat.getColor(
                                 requireContext(),
@@ -2695,7 +2695,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
             dataSets.add(set1) // add the datasets
 
             // create a data object with the data sets
-            val data = LineData(xAxiz, dataSets)
+            val data = LineData(xVals, dataSets)
             // This size applies to every data set in data, replacing the 9f set on set1, and
             // values are not drawn anyway.
             data.setValueTextSize(5f)
@@ -2732,7 +2732,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         actualDataTimeList.reverse()
 
         if (actualDataValueList.isNotEmpty()) {
-            val xAxiz = ArrayList<String?>()
+            val xVals = ArrayList<String?>()
             var count = 0
             var mindate = 0
             var maxdate = 0
@@ -2751,7 +2751,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                             customChartDate(actualDataTimeList[index])
                         // The label list allows nulls here, so a null date label is added without
                         // throwing.
-                        xAxiz.add(strDate)
+                        xVals.add(strDate)
                         count = index
 
                         val numericValue = actualDataValueList[index].toFloat()
@@ -2792,7 +2792,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
             dataSets.add(set1) // add the datasets
 
             // create a data object with the data sets
-            var data = BarData(xAxiz, dataSets)
+            var data = BarData(xVals, dataSets)
             // This applies to all bar data sets and replaces the 9f set on set1.
             data.setValueTextSize(10f)
 
