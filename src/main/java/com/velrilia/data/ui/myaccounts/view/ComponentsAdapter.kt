@@ -24,7 +24,7 @@ class ComponentsAdapter(
     RecyclerView.Adapter<ComponentsAdapter.ViewHolder>() {
     inner class ViewHolder internal constructor(
         itemView: View,
-        foAllCardsAdapter: ComponentsAdapter
+        adapter: ComponentsAdapter
     ) :
         RecyclerView.ViewHolder(itemView) {
         val tvComponents: TextView = itemView.findViewById(R.id.tv_components)

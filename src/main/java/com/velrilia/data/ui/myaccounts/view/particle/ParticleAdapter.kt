@@ -8,7 +8,7 @@ import com.velrilia.data.rxjava.autoDispose
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class ParticleAdapter(private val menuItemOption: List<RealTimeDataModel>) :
+class ParticleAdapter(private val listOfParticles: List<RealTimeDataModel>) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val itemClickSubject: PublishSubject<RealTimeDataModel> = PublishSubject.create()
@@ -23,12 +23,12 @@ class ParticleAdapter(private val menuItemOption: List<RealTimeDataModel>) :
                 }
         )
 
-    override fun getItemCount(): Int = menuItemOption.size
+    override fun getItemCount(): Int = listOfParticles.size
 
     override fun getItemViewType(position: Int): Int = position
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as ParticleItemView).bind(menuItemOption[position], position)
+        (holder.itemView as ParticleItemView).bind(listOfParticles[position], position)
     }
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

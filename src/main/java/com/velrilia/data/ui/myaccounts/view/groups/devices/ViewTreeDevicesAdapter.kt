@@ -21,7 +21,7 @@ import io.reactivex.subjects.PublishSubject
 
 
     private var filterType: String? = "AQI-IN"
-    private var listOMyGroups: List<AddDevicesModel> = ArrayList()
+    private var listOfDevices: List<AddDevicesModel> = ArrayList()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -48,8 +48,8 @@ import io.reactivex.subjects.PublishSubject
     }
 
 
-    fun getMyGroupList(listOMyGroups: List<AddDevicesModel>) {
-        this.listOMyGroups = listOMyGroups
+    fun getMyGroupList(listOfDevices: List<AddDevicesModel>) {
+        this.listOfDevices = listOfDevices
         notifyDataSetChanged()
     }
 
@@ -60,13 +60,13 @@ import io.reactivex.subjects.PublishSubject
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
-        (holder.itemView as ViewTreeDevicesItemView).bind(listOMyGroups[position], position, filterType)
+        (holder.itemView as ViewTreeDevicesItemView).bind(listOfDevices[position], position, filterType)
 
     }
 
 
     override fun getItemCount(): Int {
-        return listOMyGroups.size
+        return listOfDevices.size
     }
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
