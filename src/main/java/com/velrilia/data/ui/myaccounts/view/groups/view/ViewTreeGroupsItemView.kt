@@ -58,23 +58,23 @@ class ViewTreeGroupsItemView(context: Context) : ConstraintLayout(context) {
         viewTreeSubGroupAdapter = ViewTreeSubGroupsAdapter()
         customMenuItemsBinding.rvTreeViewFloor.adapter = viewTreeSubGroupAdapter
         viewTreeSubGroupAdapter.itemClick.subscribe { mySubGroupModel: AddFloorModel ->
-            var isRefereshFloor = false
+            var isRefreshFloor = false
             var selectedGroup = MyGroupModel()
             listOfFloor.forEach {
                 if (it.floor_no == mySubGroupModel.floor_no) {
                     it.floorSelected = true
                     if (it.listOfRoom.isNotEmpty()) {
-                        isRefereshFloor = true
+                        isRefreshFloor = true
                         if (it.isExpanded) it.isExpanded = false else it.isExpanded = true
                     } else if (it.listOfDevices.isNotEmpty()) {
-                        isRefereshFloor = true
+                        isRefreshFloor = true
                         if (it.isExpanded) it.isExpanded = false else it.isExpanded = true
                     }
                 } else {
                     it.floorSelected = false
                 }
             }
-            if (isRefereshFloor) {
+            if (isRefreshFloor) {
                 viewTreeSubGroupAdapter.getMyGroupList(listOfFloor)
             }
         }.autoDispose(compositeDisposable)
