@@ -61,10 +61,10 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             "HttpException",
                             "Response: " + jsonObject!!["message"].toString().replace("\"", "", false)
                         )
-                        val potStatus = jsonObject!!["status"].toString()
-                        val myErrorMessage =
-                            potStatus.replace("\"", "", false)
-                        if (myErrorMessage == "9") {
+                        val rawStatus = jsonObject!!["status"].toString()
+                        val errorStatus =
+                            rawStatus.replace("\"", "", false)
+                        if (errorStatus == "9") {
                             session_status.value = jsonObject!!["status"].toString()
                         } else isError().value = it
                     } else isError().value = it
@@ -102,10 +102,10 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             "HttpException",
                             "Response: " + jsonObject!!["message"].toString().replace("\"", "", false)
                         )
-                        val potStatus = jsonObject!!["status"].toString()
-                       val potError =
-                            potStatus.replace("\"", "", false)
-                        if (potError == "9") {
+                        val rawStatus = jsonObject!!["status"].toString()
+                       val errorStatus =
+                            rawStatus.replace("\"", "", false)
+                        if (errorStatus == "9") {
                             session_status.value = jsonObject!!["status"].toString()
                         } else isError().value = it
                     } else isError().value = it
@@ -145,8 +145,8 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             "HttpException",
                             "Response: " + jsonObject!!["message"].toString().replace("\"", "", false)
                         )
-                        val potStatus = jsonObject!!["status"].toString()
-                        if (Integer.parseInt(potStatus) == ApiConstants.ResponseStatus.FAIL.status) {
+                        val rawStatus = jsonObject!!["status"].toString()
+                        if (Integer.parseInt(rawStatus) == ApiConstants.ResponseStatus.FAIL.status) {
                             historyStatus.value = Integer.parseInt(jsonObject!!["status"].toString())
                         }
                     } else isError().value = it
@@ -302,10 +302,10 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                             "HttpException",
                             "Response: " + jsonObject!!["message"].toString().replace("\"", "", false)
                         )
-                        val potStatus = jsonObject!!["status"].toString()
-                        val potError =
-                            potStatus.replace("\"", "", false)
-                        if (potError == "9") {
+                        val rawStatus = jsonObject!!["status"].toString()
+                        val errorStatus =
+                            rawStatus.replace("\"", "", false)
+                        if (errorStatus == "9") {
                             session_status.value = jsonObject!!["status"].toString()
                         } else isError().value = it
                     } else isError().value = it
