@@ -103,7 +103,7 @@ class UserProfileFragment : BaseFragment() {
         binding.ivEditName.throttleClicks().subscribe {
             binding.tvUserName.requestFocus()
             val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.showSoftInput(binding.tvUserName, 1)
+            imm.showSoftInput(binding.tvUserName, InputMethodManager.SHOW_IMPLICIT)
         }.autoDispose(compositeDisposable)
 
         // Handle the click event for the save password button
