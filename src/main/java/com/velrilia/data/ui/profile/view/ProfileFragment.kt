@@ -230,9 +230,9 @@ class ProfileFragment : BaseFragment() {
                 binding.imgProfile.setImageResource(R.drawable.ic_add_user)
             }
         })
-        viewModel.userStatus.observe(viewLifecycleOwner, { tokenString: Int ->
+        viewModel.userStatus.observe(viewLifecycleOwner, { status: Int ->
             dismissLoadingDialog()
-            Common.printlog("getLoginDetails tokenString", tokenString.toString())
+            Common.printlog("getLoginDetails tokenString", status.toString())
         })
         viewModel.isError().observe(viewLifecycleOwner, { e: Throwable? -> dismissLoadingDialog() })
         viewModel.isFail().observe(viewLifecycleOwner, { message: String ->

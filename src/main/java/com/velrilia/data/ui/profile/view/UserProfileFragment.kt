@@ -209,10 +209,10 @@ class UserProfileFragment : BaseFragment() {
             Common.dismissLoadingDialog()
 
             // Get the user status as text.
-            val tokenString = it.toString()
+            val statusText = it.toString()
 
             // Print the user status to the logcat for debugging purposes.
-            Common.printlog("getLoginDetails tokenString", tokenString)
+            Common.printlog("getLoginDetails tokenString", statusText)
         }
 
 
@@ -267,10 +267,10 @@ class UserProfileFragment : BaseFragment() {
      */
     private fun checkValidation() {
         // Get the first name from the text field.
-        val strFristName: String = binding.tvUserName.text.toString().trim { it <= ' ' }
+        val strFirstName: String = binding.tvUserName.text.toString().trim { it <= ' ' }
 
         // Check if the first name field is empty.
-        if (strFristName.length == 0) {
+        if (strFirstName.length == 0) {
             // Display a toast message to the user.
             Common.showToast(activity, getString(R.string.fill_first_name))
         } else {
@@ -299,22 +299,22 @@ class UserProfileFragment : BaseFragment() {
      * Error responses are handled, and specific error messages are shown to the user.
      */
     private fun updateProfile() {
-        val strFristName: String = binding.tvUserName.text.toString().trim { it <= ' ' }
+        val strFirstName: String = binding.tvUserName.text.toString().trim { it <= ' ' }
         val strGetAddress = binding.editAddress.text.toString().trim { it <= ' ' }
-        val bodyFirstName = RequestBody.create("text/plain".toMediaTypeOrNull(), strFristName)
-        val bodyLastName = RequestBody.create("text/plain".toMediaTypeOrNull(), strFristName)
-        val bodyMiddleName = RequestBody.create("text/plain".toMediaTypeOrNull(), strGetAddress)
+        val bodyFirstName = RequestBody.create("text/plain".toMediaTypeOrNull(), strFirstName)
+        val bodyLastName = RequestBody.create("text/plain".toMediaTypeOrNull(), strFirstName)
+        val bodyAddress = RequestBody.create("text/plain".toMediaTypeOrNull(), strGetAddress)
 
         val call = if (mSelectedFileImg != null) {
             val filename: String = mSelectedFileImg!!.getName()
-            val slashindex: Int = filename.lastIndexOf(".")
-            val strProfile: String = filename.substring(slashindex, mSelectedFileImg!!.getName().length)
+            val dotIndex: Int = filename.lastIndexOf(".")
+            val strProfile: String = filename.substring(dotIndex, mSelectedFileImg!!.getName().length)
             val data = RequestBody.create(("image/" + strProfile.replace(".", "")).toMediaTypeOrNull(), mSelectedFileImg!!)
             val body = MultipartBody.Part.createFormData("profileimg", mSelectedFileImg!!.getName(), data)
             getAppService().callUserUpdateProfileURL1(
                 bodyFirstName,
                 bodyLastName,
-                bodyMiddleName,
+                bodyAddress,
                 getPreference().getLoginToken(),
                 "application/json",
                 body
@@ -323,7 +323,7 @@ class UserProfileFragment : BaseFragment() {
             getAppService().callUserUpdateProfileURL(
                 bodyFirstName,
                 bodyLastName,
-                bodyMiddleName,
+                bodyAddress,
                 getPreference().getLoginToken(),
                 "application/json"
             )
@@ -332,9 +332,9 @@ class UserProfileFragment : BaseFragment() {
             override fun onResponse(call: Call<JsonObject?>, response: Response<JsonObject?>) {
                 if (!isAdded) return
                 if (response.isSuccessful()) {
-                    val jsonbject1 = response.body().toString()
+                    val responseText = response.body().toString()
                     try {
-                        val jsonObject = JSONObject(jsonbject1)
+                        val jsonObject = JSONObject(responseText)
                         if (jsonObject.getInt("status") == 1) {
                             Common.showToast(activity, jsonObject.getString("message"))
                             val jsonObject_data = jsonObject.getJSONObject("data")
@@ -359,11 +359,11 @@ class UserProfileFragment : BaseFragment() {
                 } else {
                     //error
                     try {
-                        val jsonObjectt: ResponseBody? = response.errorBody()
-                        val jsonObject: String = jsonObjectt!!.string()
-                        val object1 = JSONObject(jsonObject)
-                        if (object1.getInt("status") != 9) {
-                            val jsonObject_data = object1.getJSONObject("data")
+                        val errorBody: ResponseBody? = response.errorBody()
+                        val errorText: String = errorBody!!.string()
+                        val errorObject = JSONObject(errorText)
+                        if (errorObject.getInt("status") != 9) {
+                            val jsonObject_data = errorObject.getJSONObject("data")
                             Common.showOkAlertWithMessage(
                                 activity!!,
                                 getString(R.string.app_name),
