@@ -404,7 +404,7 @@ class UserProfileFragment : BaseFragment() {
     //Here this method is used to start img picker activity for camera
     private fun launchCameraIntent() {
         val intent = Intent(getActivity(), ImagePickerActivity::class.java);
-        intent.putExtra("image_picker_option", 0);
+        intent.putExtra(ImagePickerActivity.INTENT_IMAGE_PICKER_OPTION, ImagePickerActivity.REQUEST_IMAGE_CAPTURE);
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
@@ -412,16 +412,16 @@ class UserProfileFragment : BaseFragment() {
         intent.putExtra("aspect_ratio_Y", 1);
 
         // setting maximum bitmap width and height
-        intent.putExtra("set_bitmap_max_width_height", true);
-        intent.putExtra("max_width", 1000);
-        intent.putExtra("max_height", 1000);
+        intent.putExtra(ImagePickerActivity.INTENT_SET_BITMAP_MAX_WIDTH_HEIGHT, true);
+        intent.putExtra(ImagePickerActivity.INTENT_BITMAP_MAX_WIDTH, 1000);
+        intent.putExtra(ImagePickerActivity.INTENT_BITMAP_MAX_HEIGHT, 1000);
         startActivityForResult(intent, REQUEST_IMAGE);
     }
 
     //Here this method is used to start img picker activity for gallery
     private fun launchGalleryIntent() {
         val intent = Intent(getActivity(), ImagePickerActivity::class.java);
-        intent.putExtra("image_picker_option", 1);
+        intent.putExtra(ImagePickerActivity.INTENT_IMAGE_PICKER_OPTION, ImagePickerActivity.REQUEST_GALLERY_IMAGE);
 
         // setting aspect ratio
         intent.putExtra("lock_aspect_ratio", true);
