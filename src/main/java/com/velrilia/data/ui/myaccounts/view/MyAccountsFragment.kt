@@ -205,17 +205,17 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
      */
     private var selectedNearestLocation: String? = null
   /**
-   * Despite the str prefix, these hold numeric device counts and an average that the device
+   * These hold numeric device counts and an average that the device
    * response overwrites.
    */
-    private var strOfflineDevices: Int = 0
-    private var strOnlineDevices: Int = 0
+    private var offlineDevices: Int = 0
+    private var onlineDevices: Int = 0
     /**
      * These counts only travel outward: each group click sends them as strings through
      * mCallback.communicate.
      */
-    private var strTotalDevices: Int = 0
-    private var strAverageAQI: Double = 0.0
+    private var totalDevices: Int = 0
+    private var averageAQI: Double = 0.0
     /**
      * The line and bar chart handlers read it, so it must be set before either is clicked or the
      * lateinit access throws.
@@ -1066,11 +1066,11 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
     viewModel.responseDeviceWithGroup.observe(requireActivity(), { response ->
 
       // The !! operators throw if the response leaves any count null.
-      strTotalDevices = response.totaldevice!!
-      strOfflineDevices = response.totalofflinedevice!!
-      strOnlineDevices = response.totalonlinedevice!!
+      totalDevices = response.totaldevice!!
+      offlineDevices = response.totalofflinedevice!!
+      onlineDevices = response.totalonlinedevice!!
 
-      strAverageAQI /= strTotalDevices
+      averageAQI /= totalDevices
 
 
       // Sends the activity the first group's name, its first real-time sensor value rounded by
@@ -1080,10 +1080,10 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         roundOffDecimal(response.grouplist[0].realtime[0].sensorvalue!!).toString(),
         response.totalonlinedevice!!.toString(),
         response.totalofflinedevice.toString(),
-        strTotalDevices.toString()
+        totalDevices.toString()
       )
 
-      if (strTotalDevices == 0) showNoDeviceDialog()
+      if (totalDevices == 0) showNoDeviceDialog()
 
       if (response.grouplist.isNotEmpty()) {
         arrayGroupList.clear()
@@ -2006,17 +2006,17 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 mCallback!!.communicate(
                     selectedHotel.group_name,
                     "0",
-                    strOnlineDevices.toString(),
-                    strOfflineDevices.toString(),
-                    strTotalDevices.toString()
+                    onlineDevices.toString(),
+                    offlineDevices.toString(),
+                    totalDevices.toString()
                 )
             } else {
                 mCallback!!.communicate(
                     selectedHotel.group_name,
                     roundOffDecimal(selectedHotel.realtime[0].sensorvalue!!).toString(),
-                    strOnlineDevices.toString(),
-                    strOfflineDevices.toString(),
-                    strTotalDevices.toString()
+                    onlineDevices.toString(),
+                    offlineDevices.toString(),
+                    totalDevices.toString()
                 )
             }
 
