@@ -789,7 +789,7 @@ class MyGroupsFragment : BaseFragment() {
             tv_delete_message_long.text = getString(R.string.delete_message) + " " + name + " ?"
 
 
-            btn_delete.setOnClickListener(MyGroupsFragmentClickListener(this, group_id, type, floor_id, room_id, dialog))
+            btn_delete.setOnClickListener(DeleteDialogClickListener(this, group_id, type, floor_id, room_id, dialog))
 
             btn_cancel.setOnClickListener {
 
@@ -812,9 +812,8 @@ class MyGroupsFragment : BaseFragment() {
     }
 
     companion object {
-        // The delete button's click listener (MyGroupsFragmentClickListener) calls this
+        // The delete button's click listener (DeleteDialogClickListener) calls this
         @JvmStatic
-        @JvmName("_lambda\$oxBQRp4PLX6t1_XfWByn55wJeag")
         fun onDeleteClicked(fragment: MyGroupsFragment, group_id: Int, type: String, floor_id: String, room_id: String, dialog: Dialog, view: View) = with(fragment) {
 
                 if (NetworkProvider.isConnected(requireActivity())) {
