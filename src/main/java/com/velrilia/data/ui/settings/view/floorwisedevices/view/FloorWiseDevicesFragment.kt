@@ -229,7 +229,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
             }
             if (!searching) {
                 arrayDevicesList.map { addDeviceData ->
-                    FloorWiseDevicesFragmentSetupDeviceDataClosure1x1x1(
+                    MarkDeviceAssignedToFloor(
                         addDeviceData,
                         addDevices,
                         this@FloorWiseDevicesFragment

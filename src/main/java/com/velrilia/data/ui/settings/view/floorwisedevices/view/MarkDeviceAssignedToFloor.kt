@@ -2,8 +2,8 @@ package com.velrilia.data.ui.settings.view.floorwisedevices.view
 
 import com.velrilia.data.ui.dashboard.viewmodel.AddDevicesModel
 
-internal class FloorWiseDevicesFragmentSetupDeviceDataClosure1x1x1(
-    private val deviceList: AddDevicesModel,
+internal class MarkDeviceAssignedToFloor(
+    private val listedDevice: AddDevicesModel,
     private val selectedDevice: AddDevicesModel,
     private val fragment: FloorWiseDevicesFragment
 ) : () -> Unit {
@@ -12,8 +12,8 @@ internal class FloorWiseDevicesFragmentSetupDeviceDataClosure1x1x1(
 
     // Marks the matching device as assigned to the currently selected floor
     private fun assignIfSameDevice() {
-        if (deviceList.deviceID == selectedDevice.deviceID) {
-            deviceList.apply {
+        if (listedDevice.deviceID == selectedDevice.deviceID) {
+            listedDevice.apply {
                 deviceAssign = true
                 floorNumber = fragment.selectFloor
                 assignFloorOrRoom = selectedDevice.assignFloorOrRoom
