@@ -94,7 +94,7 @@ class MyGroupsFragment : BaseFragment() {
         setupMyGroupData()
     }
 
-    private fun showSuccessDeletePopupPopup() {
+    private fun showSuccessDeletePopup() {
         job = scope.launch {
             // Dismiss the success dialog after 2 seconds
             delay(2000L)
@@ -144,7 +144,7 @@ class MyGroupsFragment : BaseFragment() {
             Common.dismissLoadingDialog()
             Common.showSuccessDialog(requireActivity(), "${deletedName} deleted")
 
-            showSuccessDeletePopupPopup()
+            showSuccessDeletePopup()
 
             if (deleteType == DeletedType.GROUP.TYPE) {
 
@@ -739,7 +739,7 @@ class MyGroupsFragment : BaseFragment() {
         }
 
             //Adding selected value
-            val tempDeviceList1 : ArrayList<MyGroupModel> = arrayListOf()
+            val firstRoomDeviceList : ArrayList<MyGroupModel> = arrayListOf()
 
             arrayRoomsGroupList.forEach {
                 it.groupSelected = (it.group_id == arrayRoomList[0].room_no.toString())
@@ -754,14 +754,14 @@ class MyGroupsFragment : BaseFragment() {
                         val myDevice = MyGroupModel()
                         myDevice.group_id = device.deviceID
                         myDevice.group_name = device.deviceName
-                        tempDeviceList1.add(myDevice)
+                        firstRoomDeviceList.add(myDevice)
                     }
                 }
             }
 
-        if(tempDeviceList1.isNotEmpty()) {
+        if(firstRoomDeviceList.isNotEmpty()) {
                     binding.llDeviceGroup.visibility = View.VISIBLE
-                        viewGroupDevicesAdapter.getMyGroupList(tempDeviceList1)
+                        viewGroupDevicesAdapter.getMyGroupList(firstRoomDeviceList)
         }else if (tempDeviceList.isEmpty()) {
 
             binding.llDeviceGroup.visibility = View.INVISIBLE
