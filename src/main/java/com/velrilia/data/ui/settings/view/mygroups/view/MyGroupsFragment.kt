@@ -389,7 +389,7 @@ class MyGroupsFragment : BaseFragment() {
            deletedName = it.group_name
            deleteType = DeletedType.GROUP.TYPE
            deletedID = it.group_id.toInt()
-           showDeleteDialog(deletedID,"1","","",it.group_name)
+           showDeleteDialog(deletedID,DeletedType.GROUP.TYPE.toString(),"","",it.group_name)
 
           }.autoDispose(compositeDisposable)
 
@@ -412,7 +412,7 @@ class MyGroupsFragment : BaseFragment() {
                   deleteType = DeletedType.FLOOR.TYPE
                   deletedName = selectedGroup.floor_name
                   deletedID = selectedGroup.floor_no
-                  showDeleteDialog(selectedMyGroup.group_id.toInt(),"2",selectedGroup.floor_no.toString(),"",it.group_name)
+                  showDeleteDialog(selectedMyGroup.group_id.toInt(),DeletedType.FLOOR.TYPE.toString(),selectedGroup.floor_no.toString(),"",it.group_name)
               }
           }
 
@@ -547,7 +547,7 @@ class MyGroupsFragment : BaseFragment() {
                   deletedName = selectedRoom.room_name
                   deleteType = DeletedType.ROOM.TYPE
                   deletedID = selectedRoom.room_no
-                  showDeleteDialog(selectedMyGroup.group_id.toInt(),"3",selectedFloor.toString(),selectedRoom.room_no.toString(),selectedRoom.room_name)
+                  showDeleteDialog(selectedMyGroup.group_id.toInt(),DeletedType.ROOM.TYPE.toString(),selectedFloor.toString(),selectedRoom.room_no.toString(),selectedRoom.room_name)
               }
           }
 
