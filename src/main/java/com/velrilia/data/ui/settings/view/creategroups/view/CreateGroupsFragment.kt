@@ -41,9 +41,9 @@ class CreateGroupsFragment : BaseFragment() {
     private lateinit var groupDataModel: DataModel
     private val requestFloorList: MutableList<AddFloorModel> = arrayListOf()
     private var strGroupName = ""
-    private var strGroupId = 0
+    private var groupId = 0
     private var strSetFloorName = "sub-group"
-    private var strUserId = 0
+    private var userId = 0
     private var isEdit = false
     val scope = MainScope()
     var job: Job? = null
@@ -88,7 +88,7 @@ class CreateGroupsFragment : BaseFragment() {
             binding.editGroupName.setText(editMyGroup.group_name)
             binding.tvFloorCounter.text = editMyGroup.floorlist.size.toString()
             binding.ivBack.visibility = View.INVISIBLE
-            strGroupId = editMyGroup.group_id.toInt()
+            groupId = editMyGroup.group_id.toInt()
             var checkRoomAdded = false
             for (item in editMyGroup.floorlist) {
                 if (item.listOfRoom.isNotEmpty()) {
@@ -272,7 +272,7 @@ class CreateGroupsFragment : BaseFragment() {
             if (NetworkProvider.isConnected(requireActivity())) {
                 Common.showLoadingDialog(requireActivity())
                 viewModel.callCreateGroups(
-                    strUserId.toString(),
+                    userId.toString(),
                     strGroupName,
                     binding.tvFloorCounter.text.toString(),
                     reqAddFloorList.toString(),
@@ -296,8 +296,8 @@ class CreateGroupsFragment : BaseFragment() {
             if (NetworkProvider.isConnected(requireActivity())) {
                 Common.showLoadingDialog(requireActivity())
                 viewModel.callUpdateGroups(
-                    strGroupId.toString(),
-                    strUserId.toString(),
+                    groupId.toString(),
+                    userId.toString(),
                     strGroupName, binding.tvFloorCounter.text.toString(), reqAddFloorList.toString(),
                     preference.loginToken,
                     "application/x-www-form-urlencoded",
@@ -328,7 +328,7 @@ class CreateGroupsFragment : BaseFragment() {
 
     private fun initView() {
         viewModel = GroupViewModel(appService)
-        strUserId = preference.userID
+        userId = preference.userID
 
         binding.tvFloorEdit.hint = strSetFloorName
         binding.chkAddRoom.text = "Do you want add section of $strSetFloorName?"
@@ -452,7 +452,7 @@ class CreateGroupsFragment : BaseFragment() {
             requestFloorList.clear()
             requestFloorList.addAll(groupDataModel.floorlist)
             strGroupName = groupDataModel.groupName!!
-            strGroupId = groupDataModel.groupId!!
+            groupId = groupDataModel.groupId!!
         }
 
         viewModel.responseMessage.observe(viewLifecycleOwner) {
