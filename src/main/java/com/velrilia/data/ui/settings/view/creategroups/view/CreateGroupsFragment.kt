@@ -64,10 +64,9 @@ class CreateGroupsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val getBundle = arguments
-        val getEditData = getBundle?.getSerializable("group")
-        if (getEditData != null) {
-            editMyGroup = getEditData as MyGroupModel
+        val editData = arguments?.getSerializable("group")
+        if (editData != null) {
+            editMyGroup = editData as MyGroupModel
             isEdit = true
         }
         initView()
