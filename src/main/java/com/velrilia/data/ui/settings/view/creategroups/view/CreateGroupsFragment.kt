@@ -103,11 +103,11 @@ class CreateGroupsFragment : BaseFragment() {
 
 
     private fun addDefaultFloor() {
-        val menuItems = AddFloorModel(
+        val defaultFloor = AddFloorModel(
             1,
             strSetFloorName + "1"
         )
-        arrayFloorList.add(menuItems)
+        arrayFloorList.add(defaultFloor)
     }
 
     private fun onClickListener() {
@@ -176,11 +176,11 @@ class CreateGroupsFragment : BaseFragment() {
         }
 
         binding.cardPlus.throttleClicks().subscribe {
-            val menuItems = AddFloorModel(
+            val newFloor = AddFloorModel(
                 arrayFloorList.size + 1,
                 strSetFloorName + (arrayFloorList.size + 1)
             )
-            arrayFloorList.add(menuItems)
+            arrayFloorList.add(newFloor)
             addFloorAdapter.getFloorList(arrayFloorList)
             binding.tvFloorCounter.text = arrayFloorList.size.toString()
 
@@ -207,11 +207,11 @@ class CreateGroupsFragment : BaseFragment() {
             if (sum == 2 || sum < 0) {
             } else {
                 sum++
-                val menuItems = AddFloorModel(
+                val newFloor = AddFloorModel(
                     arrayFloorList.size + 1,
                     strSetFloorName + (arrayFloorList.size + 1)
                 )
-                arrayFloorList.add(menuItems)
+                arrayFloorList.add(newFloor)
                 addFloorAdapter.getFloorList(arrayFloorList)
                 binding.tvFloorCounter.text = arrayFloorList.size.toString()
             }

@@ -369,11 +369,11 @@ class CreateRoomsFragment : BaseFragment() {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
                 if (it.isNotEmpty()) deviceName = it[0].devicename.toString()
-                it.forEach { list ->
-                    val menuItems = AddDevicesModel()
-                    menuItems.deviceID = list.serialNo!!
-                    menuItems.deviceName = list.devicename!!
-                    arrayDevicesList.add(menuItems)
+                it.forEach { deviceModel ->
+                    val addDeviceModel = AddDevicesModel()
+                    addDeviceModel.deviceID = deviceModel.serialNo!!
+                    addDeviceModel.deviceName = deviceModel.devicename!!
+                    arrayDevicesList.add(addDeviceModel)
                 }
                 if (isEdit) {
                     if (arrayFloorList.isNotEmpty()) {
@@ -470,8 +470,8 @@ class CreateRoomsFragment : BaseFragment() {
         binding.rvAddRoom.adapter = addRoomsAdapter
         addRoomsAdapter.getRoomList(arrayRoomList)
         binding.cardPlus.throttleClicks().subscribe {
-            val menuItems = AddRoomModel(arrayRoomList.size + 1, "$strSetRoomName${arrayRoomList.size + 1}", selectFloor) // room_no
-            arrayRoomList.add(menuItems)
+            val newRoom = AddRoomModel(arrayRoomList.size + 1, "$strSetRoomName${arrayRoomList.size + 1}", selectFloor) // room_no
+            arrayRoomList.add(newRoom)
             addRoomsAdapter.getRoomList(this.arrayRoomList)
             binding.tvRoomCounter.text = arrayRoomList.size.toString()
         }.autoDispose(compositeDisposable)
@@ -486,18 +486,18 @@ class CreateRoomsFragment : BaseFragment() {
     }
 
     private fun addDefaultRooms() {
-        val menuRooms = AddRoomModel(1, "$strSetRoomName" + "1", selectFloor, false) // room_no
-        arrayRoomList.add(menuRooms)
-        val menuDevices = AddDevicesModel("1", getString(R.string.devices) + "1")
-        arrayAssignDevicesList.add(menuDevices)
+        val defaultRoom = AddRoomModel(1, "$strSetRoomName" + "1", selectFloor, false) // room_no
+        arrayRoomList.add(defaultRoom)
+        val defaultDevice = AddDevicesModel("1", getString(R.string.devices) + "1")
+        arrayAssignDevicesList.add(defaultDevice)
     }
 
     private fun clearRooms() {
         arrayRoomList.clear()
-        val menuRooms = AddRoomModel(1, "$strSetRoomName" + "1", selectFloor, false) // room_no
-        arrayRoomList.add(menuRooms)
-        val menuDevices = AddDevicesModel("1", getString(R.string.devices) + "1")
-        arrayAssignDevicesList.add(menuDevices)
+        val defaultRoom = AddRoomModel(1, "$strSetRoomName" + "1", selectFloor, false) // room_no
+        arrayRoomList.add(defaultRoom)
+        val defaultDevice = AddDevicesModel("1", getString(R.string.devices) + "1")
+        arrayAssignDevicesList.add(defaultDevice)
         addRoomsAdapter.getRoomList(arrayRoomList)
         addRoomsAdapter.setSelectedFloor(selectFloor)
         binding.tvRoomCounter.text = arrayRoomList.size.toString()
