@@ -562,15 +562,15 @@ class CreateRoomsFragment : BaseFragment() {
         }.autoDispose(compositeDisposable)
 
         binding.editSearchDevices.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable) {
+            override fun afterTextChanged(s: Editable) {
             }
 
-            override fun beforeTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence, p1: Int, p2: Int, p3: Int) {
-                filter(p0.toString())
-                searching = p0.isNotEmpty()
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                filter(s.toString())
+                searching = s.isNotEmpty()
             }
         })
 
