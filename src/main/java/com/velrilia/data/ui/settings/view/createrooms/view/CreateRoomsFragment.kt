@@ -174,8 +174,8 @@ class CreateRoomsFragment : BaseFragment() {
                         if (floorList.listOfRoom.isNotEmpty()) {
                             floorList.listOfRoom.forEach { roomList ->
                                 if (roomList.listOfDevices.isNotEmpty()) {
-                                    roomList.listOfDevices.forEach { fRooms ->
-                                        if (fRooms.deviceID == devices.deviceID) {
+                                    roomList.listOfDevices.forEach { roomDevice ->
+                                        if (roomDevice.deviceID == devices.deviceID) {
                                             devices.deviceAssign = true
                                             devices.floorNumber = floorList.floor_no
                                             devices.assignFloorOrRoom = floorList.floor_name + ", " + roomList.room_name
@@ -727,9 +727,9 @@ class CreateRoomsFragment : BaseFragment() {
     private fun filter(text: String) {
         val filteredlist: MutableList<AddDevicesModel> = ArrayList()
         // running a for loop to compare elements.
-        arrayDevicesList.forEach { stream ->
-            if (stream.deviceName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
-                filteredlist.add(stream)
+        arrayDevicesList.forEach { device ->
+            if (device.deviceName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+                filteredlist.add(device)
             }
         }
         if (filteredlist.isEmpty()) {
@@ -850,18 +850,18 @@ class CreateRoomsFragment : BaseFragment() {
         }
     }
 
-    private fun callAssignDeviceFloorOrRoom(rDevicesList: java.util.ArrayList<String>) {
+    private fun callAssignDeviceFloorOrRoom(reqDeviceList: java.util.ArrayList<String>) {
         if (NetworkProvider.isConnected(requireActivity())) {
             showLoadingDialog(requireActivity())
             if (isEdit) {
                 viewModel.callAddDeviceToFloorOrRoom(getPreference().getUserID().toString(),
                         editMyGroup.group_id,
-                        rDevicesList.toString(), getPreference().getLoginToken(),
+                        reqDeviceList.toString(), getPreference().getLoginToken(),
                         "application/x-www-form-urlencoded", "application/json")
             } else {
                 viewModel.callAddDeviceToFloorOrRoom(getPreference().getUserID().toString(),
                         groupDataModel.groupId.toString(),
-                        rDevicesList.toString(), getPreference().getLoginToken(),
+                        reqDeviceList.toString(), getPreference().getLoginToken(),
                         "application/x-www-form-urlencoded", "application/json")
             }
         } else {
