@@ -82,7 +82,7 @@ class CreateRoomsFragment : BaseFragment() {
 
     override fun onAttach(activity: Activity) {
         super.onAttach(activity)
-        viewModelSetting = ViewModelProviders.of(requireActivity()).get(SettingViewModel::class.java) as SettingViewModel
+        viewModelSetting = ViewModelProviders.of(requireActivity()).get(SettingViewModel::class.java)
                 ?: throw Exception("Invalid Activity")
     }
 
