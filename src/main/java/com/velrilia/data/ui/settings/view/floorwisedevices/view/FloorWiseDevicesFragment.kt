@@ -378,14 +378,14 @@ class FloorWiseDevicesFragment : BaseFragment() {
                     floorData.listOfRoom.forEach { room ->
                         if (room.listOfDevices.isNotEmpty()) {
                             room.listOfDevices.forEach { device ->
-                                val req2: RequestAssignDeviceModel = RequestAssignDeviceModel()
-                                req2.floor_id = floorData.floor_no
-                                req2.serialno = device.deviceID
-                                req2.is_sub = 1
-                                req2.room_id = room.room_no
+                                val reqAddRoom: RequestAssignDeviceModel = RequestAssignDeviceModel()
+                                reqAddRoom.floor_id = floorData.floor_no
+                                reqAddRoom.serialno = device.deviceID
+                                reqAddRoom.is_sub = 1
+                                reqAddRoom.room_id = room.room_no
                                 try {
                                     val gson = Gson()
-                                    val json = gson.toJson(req2)
+                                    val json = gson.toJson(reqAddRoom)
                                     strDeviceArray.add(json)
                                 } catch (e: Exception) {
                                     e.stackTrace
