@@ -31,7 +31,7 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
     val responseCreateGroup: MutableLiveData<DataModel> = MutableLiveData()
     val resMyGroupList: MutableLiveData<DataModel> = MutableLiveData()
     val resGroupStructure: MutableLiveData<List<DataRoomModel>> = MutableLiveData()
-    val listOfDevcices: MutableLiveData<List<DeviceModel>> = MutableLiveData()
+    val listOfDevices: MutableLiveData<List<DeviceModel>> = MutableLiveData()
 
     fun callCreateGroups(user_id: String,
                          group_name: String,
@@ -134,7 +134,7 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
             ?.subscribe({ response ->
                 if (response.status == ApiConstants.ResponseStatus.SUCCESS.status) {
                     status.value = response.status
-                    listOfDevcices.value = response.deviceModel
+                    listOfDevices.value = response.deviceModel
 
                 }
             }, { error ->

@@ -365,7 +365,7 @@ class CreateRoomsFragment : BaseFragment() {
             showToast(requireContext(), getString(R.string.failure_message))
         }
 
-        viewModel.listOfDevcices.observe(viewLifecycleOwner) {
+        viewModel.listOfDevices.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
                 if (it.isNotEmpty()) deviceName = it[0].devicename.toString()

@@ -508,7 +508,7 @@ class FloorWiseDevicesFragment : BaseFragment() {
             Common.dismissLoadingDialog()
             Common.showToast(requireContext(), getString(R.string.failure_message))
         }
-        viewModel.listOfDevcices.observe(viewLifecycleOwner, Observer {
+        viewModel.listOfDevices.observe(viewLifecycleOwner, Observer {
             if (it.isNotEmpty()) {
                 arrayDevicesList.clear()
 
