@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.velrilia.data.R
 import com.velrilia.data.api.auth.models.DataModel
 import com.velrilia.data.base.BaseFragment
+import com.velrilia.data.base.constant.ApiConstants
 import com.velrilia.data.base.constant.AppConstants
 import com.velrilia.data.databinding.FragmentCreateGroupsBinding
 import com.velrilia.data.rxjava.autoDispose
@@ -432,7 +433,7 @@ class CreateGroupsFragment : BaseFragment() {
 
         viewModel.create_group_status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
-            if (it == 1) {
+            if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                 Common.showSuccessDialog(requireActivity(), "Create Group")
                 showSuccessPopup()
             }
@@ -440,7 +441,7 @@ class CreateGroupsFragment : BaseFragment() {
 
         viewModel.update_group_status.observe(viewLifecycleOwner) {
             Common.dismissLoadingDialog()
-            if (it == 1) {
+            if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                 Common.showSuccessDialog(requireActivity(), "Updated Group")
                 showSuccessPopup()
             }

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrilia.data.R
 import com.velrilia.data.api.auth.models.DataModel
 import com.velrilia.data.base.BaseFragment
+import com.velrilia.data.base.constant.ApiConstants
 import com.velrilia.data.base.constant.AppConstants
 import com.velrilia.data.databinding.FragmentCreateRoomsBinding
 import com.velrilia.data.rxjava.autoDispose
@@ -333,20 +334,20 @@ class CreateRoomsFragment : BaseFragment() {
     private fun apiResponse() {
         viewModel.status.observe(viewLifecycleOwner) {
             when (it) {
-                1 -> dismissLoadingDialog()
+                ApiConstants.ResponseStatus.SUCCESS.status -> dismissLoadingDialog()
             }
         }
 
         viewModel.assign_room_status.observe(viewLifecycleOwner) {
             dismissLoadingDialog()
-            if (it == 1) {
+            if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                 showSuccessDialog(requireActivity(), "Room added")
                 showSuccessAssignRoomPopup()
             }
         }
 
         viewModel.assign_device_status.observe(viewLifecycleOwner) {
-            if (it == 1) {
+            if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                 dismissLoadingDialog()
                 showSuccessDialog(requireActivity(), "Device added")
                 showSuccessPopup()

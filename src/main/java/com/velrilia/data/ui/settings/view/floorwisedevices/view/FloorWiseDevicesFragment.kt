@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrilia.data.R
 import com.velrilia.data.api.auth.models.DataModel
 import com.velrilia.data.base.BaseFragment
+import com.velrilia.data.base.constant.ApiConstants
 import com.velrilia.data.base.constant.AppConstants
 import com.velrilia.data.databinding.FragmentFloorWiseDevicesBinding
 import com.velrilia.data.rxjava.autoDispose
@@ -480,14 +481,14 @@ class FloorWiseDevicesFragment : BaseFragment() {
     private fun apiResponse() {
         viewModel.status.observe(viewLifecycleOwner, Observer {
             it?.run {
-                if (it == 1) {
+                if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                     Common.dismissLoadingDialog()
                 }
             }
         })
         viewModel.assign_device_status.observe(viewLifecycleOwner, Observer {
             it?.run {
-                if (it == 1) {
+                if (it == ApiConstants.ResponseStatus.SUCCESS.status) {
                     Common.dismissLoadingDialog()
                     Common.showSuccessDialog(
                         requireActivity(),
