@@ -87,7 +87,7 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
                 }
 
 
-                viewRoomsAdapter.geRoomList(menuItem.listOfRoom)
+                viewRoomsAdapter.getRoomList(menuItem.listOfRoom)
                 itemClickRoomSelectSubject.onNext(true)
                 itemClickRoomResponseSubject.onNext(it)
 
@@ -125,9 +125,9 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
             customMenuItemsBinding.ivUpDownArrow.visibility = View.GONE
         }
         if (menuItem.listOfRoom.isNotEmpty()) {
-            viewRoomsAdapter.geRoomList(menuItem.listOfRoom)
+            viewRoomsAdapter.getRoomList(menuItem.listOfRoom)
         } else {
-            viewDeviceAdapter.geDevicesList(menuItem.listOfDevices)
+            viewDeviceAdapter.getDevicesList(menuItem.listOfDevices)
         }
         throttleClicks(customMenuItemsBinding.clFloor).subscribe {
             Common.printlog("isExpandedStatus", "Status ==> ${menuItem.isExpanded}")

@@ -31,7 +31,7 @@ class ViewRoomsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return position
     }
 
-    fun geRoomList(listOfRooms: MutableList<AddRoomModel>) {
+    fun getRoomList(listOfRooms: MutableList<AddRoomModel>) {
         this.listOfRooms = listOfRooms
         notifyDataSetChanged()
     }

@@ -86,7 +86,7 @@ class ViewRoomsItemView(context: Context) : ConstraintLayout(context) {
 
         }
 
-        viewDevicesAdapter.geDevicesList(menuItem.listOfDevices)
+        viewDevicesAdapter.getDevicesList(menuItem.listOfDevices)
 
         // drop the click subscription from the previous bind
         clickDisposable?.let { compositeDisposable.remove(it) }

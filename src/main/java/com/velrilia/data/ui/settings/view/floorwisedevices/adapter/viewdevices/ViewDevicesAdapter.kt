@@ -30,7 +30,7 @@ class ViewDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int = position
 
-    fun geDevicesList(listOfRooms: MutableList<AddDevicesModel>) {
+    fun getDevicesList(listOfRooms: MutableList<AddDevicesModel>) {
         this.listOfRooms = listOfRooms
         notifyDataSetChanged()
     }

@@ -88,7 +88,7 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
 
 
         if (menuItem.listOfRoom.isNotEmpty()) {
-            viewRoomsAdapter.geRoomList(menuItem.listOfRoom)
+            viewRoomsAdapter.getRoomList(menuItem.listOfRoom)
         }
 
 
@@ -113,7 +113,7 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
                     }
                 }
             }
-            viewRoomsAdapter.geRoomList(menuItem.listOfRoom)
+            viewRoomsAdapter.getRoomList(menuItem.listOfRoom)
 
             itemClickRoomSelectSubject.onNext(true)
             itemClickRoomResponseSubject.onNext(room)
@@ -121,7 +121,7 @@ class ViewFloorDevicesItemView(context: Context) : ConstraintLayout(context) {
         }.autoDispose(bindDisposable)
 
 
-        viewDevicesAdapter.geDevicesList(menuItem.listOfDevices)
+        viewDevicesAdapter.getDevicesList(menuItem.listOfDevices)
 
         customMenuItemsBinding.clFloor.throttleClicks().subscribe {
             itemClickSelectSubject.onNext(menuItem)
