@@ -23,7 +23,7 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val itemClickRemoveSubject = PublishSubject.create<AddDevicesModel>()
     var itemClickRemove: Observable<AddDevicesModel> = itemClickRemoveSubject.hide()
 
-    private var listOfFloorRooms: List<AddDevicesModel> = ArrayList()
+    private var listOfDevices: List<AddDevicesModel> = ArrayList()
     private var assignRoomSelection = false
     private var selectFloor = 1
     private var selectRoomNumber = 1
@@ -47,7 +47,7 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return ViewHolder(addDevicesListItemView)
     }
 
-    override fun getItemCount(): Int = listOfFloorRooms.size
+    override fun getItemCount(): Int = listOfDevices.size
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 
@@ -65,7 +65,7 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         // On below line we are passing filtered
         // array list in our Array List.
-        listOfFloorRooms = filterlist
+        listOfDevices = filterlist
 
 
         // below line is to notify our adapter
@@ -89,8 +89,8 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Method to set the data required to be displayed in this list
      */
-    fun getDevicesList(listOfFloorRooms: List<AddDevicesModel>, selectFloor: Int, selectRoomNumber: Int) {
-        this.listOfFloorRooms = listOfFloorRooms
+    fun getDevicesList(listOfDevices: List<AddDevicesModel>, selectFloor: Int, selectRoomNumber: Int) {
+        this.listOfDevices = listOfDevices
         this.selectFloor = selectFloor
         this.selectRoomNumber = selectRoomNumber
 
@@ -100,6 +100,6 @@ class AddDeviceListAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as AddDevicesListItemView).bind(listOfFloorRooms[position], position, selectFloor, selectRoomNumber, isEnable)
+        (holder.itemView as AddDevicesListItemView).bind(listOfDevices[position], position, selectFloor, selectRoomNumber, isEnable)
     }
 }

@@ -24,7 +24,7 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var selectFloor = 1
 
 
-    private var listOfFloorRooms: List<AddDevicesModel> = ArrayList()
+    private var listOfDevices: List<AddDevicesModel> = ArrayList()
     private var isEnable: Boolean = false
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
@@ -55,19 +55,19 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
 
-    override fun getItemCount(): Int = listOfFloorRooms.size
+    override fun getItemCount(): Int = listOfDevices.size
     override fun getItemViewType(position: Int): Int {
         return position
     }
 
 
     fun filterList(filterlist: List<AddDevicesModel>) {
-        listOfFloorRooms = filterlist
+        listOfDevices = filterlist
         notifyDataSetChanged()
     }
 
-    fun getDevicesList(listOfFloorRooms: List<AddDevicesModel>, selectFloor: Int) {
-        this.listOfFloorRooms = listOfFloorRooms
+    fun getDevicesList(listOfDevices: List<AddDevicesModel>, selectFloor: Int) {
+        this.listOfDevices = listOfDevices
         this.selectFloor = selectFloor
         notifyDataSetChanged()
     }
@@ -79,6 +79,6 @@ class DeviceListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as DevicesListItemView).bind(listOfFloorRooms[position],position,selectFloor,isEnable)
+        (holder.itemView as DevicesListItemView).bind(listOfDevices[position],position,selectFloor,isEnable)
     }
 }

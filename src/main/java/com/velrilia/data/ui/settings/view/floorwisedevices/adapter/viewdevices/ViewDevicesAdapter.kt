@@ -13,7 +13,7 @@ class ViewDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val itemClickSubject: PublishSubject<AddDevicesModel> = PublishSubject.create()
     var itemClick: Observable<AddDevicesModel> = itemClickSubject.hide()
 
-    private var listOfRooms: MutableList<AddDevicesModel> = mutableListOf()
+    private var listOfDevices: MutableList<AddDevicesModel> = mutableListOf()
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val context = parent.context
 
@@ -26,17 +26,17 @@ class ViewDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         return ViewHolder(view)
     }
 
-    override fun getItemCount(): Int = listOfRooms.size
+    override fun getItemCount(): Int = listOfDevices.size
 
     override fun getItemViewType(position: Int): Int = position
 
-    fun getDevicesList(listOfRooms: MutableList<AddDevicesModel>) {
-        this.listOfRooms = listOfRooms
+    fun getDevicesList(listOfDevices: MutableList<AddDevicesModel>) {
+        this.listOfDevices = listOfDevices
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) =
-        (holder.itemView as ViewDevicesItemView).bind(listOfRooms[position], position)
+        (holder.itemView as ViewDevicesItemView).bind(listOfDevices[position], position)
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
 }
