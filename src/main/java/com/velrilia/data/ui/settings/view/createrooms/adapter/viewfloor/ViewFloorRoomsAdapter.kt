@@ -72,8 +72,7 @@ class ViewFloorRoomsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder.itemView as ViewFloorRoomsItemView
-        viewHolder.bind(listOfFloorRooms[position], position, roomSelection)
+        (holder.itemView as ViewFloorRoomsItemView).bind(listOfFloorRooms[position], position, roomSelection)
     }
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -2,7 +2,6 @@ package com.velrilia.data.ui.settings.view.floorwisedevices.adapter.viewdevices
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velrilia.data.R
 import com.velrilia.data.databinding.CustomViewDevicesBinding
@@ -32,7 +31,7 @@ class ViewDevicesItemView(context: Context) : ConstraintLayout(context) {
             LayoutParams.WRAP_CONTENT
         )
 
-        val view = View.inflate(context, R.layout.custom_view_devices, this as ViewGroup)
+        val view = View.inflate(context, R.layout.custom_view_devices, this)
         customMenuItemsBinding = CustomViewDevicesBinding.bind(view)
     }
 
