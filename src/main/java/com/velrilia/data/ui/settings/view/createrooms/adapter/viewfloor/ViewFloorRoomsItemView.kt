@@ -71,7 +71,7 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
 
         if (roomSelection) {
             //room
-            val roomSelection = viewRoomsAdapter.itemClick.subscribe {
+            val roomClicks = viewRoomsAdapter.itemClick.subscribe {
                 // Mark only the clicked room as selected
                 menuItem.listOfRoom.forEach { room ->
                     room.roomSelected = (room.room_no == it.room_no)
@@ -93,7 +93,7 @@ class ViewFloorRoomsItemView @JvmOverloads constructor(context: Context) : Const
 
 
             }
-            roomSelection autoDispose bindDisposable
+            roomClicks autoDispose bindDisposable
         } else {
             //devices
             if (menuItem.listOfDevices.isNotEmpty()) {
