@@ -31,7 +31,7 @@ class AddRoomsItemView(context: Context) : ConstraintLayout(context) {
 
     private fun inflateUi() {
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
-        customMenuItemsBinding = viewHolder()
+        customMenuItemsBinding = inflateBinding()
         customMenuItemsBinding.editRoomName.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(
@@ -58,7 +58,7 @@ class AddRoomsItemView(context: Context) : ConstraintLayout(context) {
         })
     }
 
-    private fun viewHolder(): CustomEditboxRoomBinding {
+    private fun inflateBinding(): CustomEditboxRoomBinding {
         return CustomEditboxRoomBinding.bind(
             inflate(
                 context,
