@@ -40,7 +40,7 @@ class SettingsFragment : BaseFragment(), CreateRoomsFragment.OnFragmentInteracti
 
     private fun initView() {}
 
-    private fun addActivity(selectMenuItem: MenuItemOption) {
+    private fun openMenuScreen(selectMenuItem: MenuItemOption) {
         when {
             selectMenuItem.optionName == (getString(R.string.my_profile)) -> {
                 childFragmentManager.beginTransaction().add(R.id.child_container,
@@ -92,7 +92,7 @@ class SettingsFragment : BaseFragment(), CreateRoomsFragment.OnFragmentInteracti
         settingsAdapter = SettingsAdapter()
         binding.rvSettings.adapter = settingsAdapter
         settingsAdapter.itemClick.subscribe {
-            addActivity(it)
+            openMenuScreen(it)
         }.autoDispose(compositeDisposable)
     }
 
