@@ -98,21 +98,21 @@ class SettingsFragment : BaseFragment(), CreateRoomsFragment.OnFragmentInteracti
 
     private fun addMenuData() {
         arrayMenuItem.clear()
-        val menuItem1 = MenuItemOption(getString(
+        val myProfileItem = MenuItemOption(getString(
             R.string.my_profile))
-        arrayMenuItem.add(menuItem1)
+        arrayMenuItem.add(myProfileItem)
 
-        val menuItem2 = MenuItemOption(getString(
+        val createGroupItem = MenuItemOption(getString(
                 R.string.create_group))
-        arrayMenuItem.add(menuItem2)
+        arrayMenuItem.add(createGroupItem)
 
-        val menuItem3 = MenuItemOption(getString(
+        val myGroupItem = MenuItemOption(getString(
                 R.string.my_group))
-        arrayMenuItem.add(menuItem3)
+        arrayMenuItem.add(myGroupItem)
 
-        val menuItem4 = MenuItemOption(getString(
+        val changePasswordItem = MenuItemOption(getString(
                 R.string.change_password))
-        arrayMenuItem.add(menuItem4)
+        arrayMenuItem.add(changePasswordItem)
 
         settingsAdapter.getMenuList(arrayMenuItem)
     }
