@@ -42,11 +42,11 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     status.value = loginResponse.status
                 },
                 { throwable ->
-                    var responsString: String? = null
+                    var responseString: String? = null
                     if (throwable is HttpException) {
-                        responsString = throwable.response()?.errorBody()?.string()
+                        responseString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
+                        var rootObj: JsonObject = try { parser.parse(responseString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -76,11 +76,11 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     status.value = loginResponse.status
                 },
                 { throwable ->
-                    var responsString: String? = null
+                    var responseString: String? = null
                     if (throwable is HttpException) {
-                        responsString = throwable.response()?.errorBody()?.string()
+                        responseString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
+                        var rootObj: JsonObject = try { parser.parse(responseString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -109,11 +109,11 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     userStatus.value = profileResponse.status
                 },
                 { throwable ->
-                    var responsString: String? = null
+                    var responseString: String? = null
                     if (throwable is HttpException) {
-                        responsString = throwable.response()?.errorBody()?.string()
+                        responseString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
+                        var rootObj: JsonObject = try { parser.parse(responseString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")
@@ -137,11 +137,11 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
                     } else passwordMessage.value = passwordResponse.message
                 },
                 { throwable ->
-                    var responsString: String? = null
+                    var responseString: String? = null
                     if (throwable is HttpException) {
-                        responsString = throwable.response()?.errorBody()?.string()
+                        responseString = throwable.response()?.errorBody()?.string()
                         var parser = JsonParser()
-                        var rootObj: JsonObject = try { parser.parse(responsString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
+                        var rootObj: JsonObject = try { parser.parse(responseString).getAsJsonObject() } catch (e: Exception) { isError().value = throwable; return@subscribe }
                         var errorMsg = rootObj.get("message").toString().replace("\"", "")
                         Log.e("HttpException", "Response: " + errorMsg)
                         var getStatus = rootObj.get("status").toString().replace("\"", "")

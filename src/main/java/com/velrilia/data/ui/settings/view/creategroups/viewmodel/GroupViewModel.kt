@@ -60,9 +60,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
 
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     // status "9" is reported through session_status
@@ -113,9 +113,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
 
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
@@ -139,9 +139,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 }
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
@@ -174,9 +174,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
 
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
@@ -206,9 +206,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 }
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
@@ -236,9 +236,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
 
             }, { error ->
                 if (error is HttpException) {
-                    var responsString=error.response()?.errorBody()?.string()
+                    var responseString=error.response()?.errorBody()?.string()
                     val parser = JsonParser()
-                    val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                    val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                     val message = elem.get("message").toString().replace("\"", "")
                     Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                     if(elem.get("status").toString().replace("\"", "") == "9")
@@ -260,9 +260,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
             }
         }, { error ->
             if (error is HttpException) {
-                var responsString=error.response()?.errorBody()?.string()
+                var responseString=error.response()?.errorBody()?.string()
                 val parser = JsonParser()
-                val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                 val message = elem.get("message").toString().replace("\"", "")
                 Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                 if(elem.get("status").toString().replace("\"", "") == "9")
@@ -285,9 +285,9 @@ class GroupViewModel(private val apiService: ApiInterface) : BaseViewModel() {
             }
         }, { error ->
             if (error is HttpException) {
-                var responsString=error.response()?.errorBody()?.string()
+                var responseString=error.response()?.errorBody()?.string()
                 val parser = JsonParser()
-                val elem: JsonObject = try { parser.parse(responsString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
+                val elem: JsonObject = try { parser.parse(responseString).asJsonObject } catch (e: Exception) { isError().value = error; return@subscribe }
                 val message = elem.get("message").toString().replace("\"", "")
                 Log.e("HttpException", "Response: " + elem.get("message").toString().replace("\"", ""))
                 if(elem.get("status").toString().replace("\"", "") == "9")
