@@ -22,7 +22,7 @@ import retrofit2.HttpException
 
 class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
 
-    val listOfDevcices = MutableLiveData<List<DeviceModel>>()
+    val listOfDevices = MutableLiveData<List<DeviceModel>>()
     val listOfHistoryData = MutableLiveData<HistoryDataModel>()
     val listOfFilterData = MutableLiveData<List<FilterDataModel>>()
     val listOfLocationData = MutableLiveData<List<LocationDataModel>>()
@@ -46,7 +46,7 @@ class DeviceViewModel(private val apiService: ApiInterface) : BaseViewModel() {
                 {
                     if (it.status == ApiConstants.ResponseStatus.SUCCESS.status) {
                         status.value = it.status
-                        listOfDevcices.value = it.deviceModel
+                        listOfDevices.value = it.deviceModel
                     }
                 },
                 {

@@ -36,36 +36,36 @@ class ViewTreeGroupsAdapter :
         return ViewHolder(view)
     }
 
-    private var listOMyGroups: List<MyGroupModel> = ArrayList()
+    private var listOfMyGroups: List<MyGroupModel> = ArrayList()
 
     override fun getItemViewType(position: Int): Int {
         return position
     }
 
     fun getListOfRealTimeData(listOfGroups: List<MyGroupModel>) {
-        this.listOMyGroups = listOfGroups
+        this.listOfMyGroups = listOfGroups
         notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int {
-        return listOMyGroups.size
+        return listOfMyGroups.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         return (holder.itemView as ViewTreeGroupsItemView).bind(
-            listOMyGroups[position],
+            listOfMyGroups[position],
             position,
             filterType
         )
     }
 
-    fun getMyGroupList(listOMyGroups: List<MyGroupModel>) {
-        this.listOMyGroups = listOMyGroups
+    fun getMyGroupList(listOfMyGroups: List<MyGroupModel>) {
+        this.listOfMyGroups = listOfMyGroups
         notifyDataSetChanged()
     }
 
     fun filterList(filterlist: ArrayList<MyGroupModel>) {
-        listOMyGroups = filterlist
+        listOfMyGroups = filterlist
         notifyDataSetChanged()
     }
 

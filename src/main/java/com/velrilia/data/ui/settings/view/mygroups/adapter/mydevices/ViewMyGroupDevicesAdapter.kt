@@ -19,7 +19,7 @@ class ViewMyGroupDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     private val itemClickDeleteSubject: PublishSubject<MyGroupModel> = PublishSubject.create()
     var itemClickDelete = itemClickDeleteSubject.hide()
 
-    private var listOMyGroups: List<MyGroupModel> = ArrayList()
+    private var listOfMyGroups: List<MyGroupModel> = ArrayList()
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val context = parent.context
@@ -42,20 +42,20 @@ class ViewMyGroupDevicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     }
 
     override fun getItemCount(): Int {
-        return listOMyGroups.size
+        return listOfMyGroups.size
     }
 
     override fun getItemViewType(position: Int): Int {
         return position
     }
 
-    fun getMyGroupList(listOMyGroups: List<MyGroupModel>) {
-        this.listOMyGroups = listOMyGroups
+    fun getMyGroupList(listOfMyGroups: List<MyGroupModel>) {
+        this.listOfMyGroups = listOfMyGroups
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as ViewMyGroupDevicesItemView).bind(listOMyGroups[position], position)
+        (holder.itemView as ViewMyGroupDevicesItemView).bind(listOfMyGroups[position], position)
     }
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -20,7 +20,7 @@ class ViewMyGroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val itemClickDeleteSubject: PublishSubject<MyGroupModel> = PublishSubject.create()
     var itemClickDelete: Observable<MyGroupModel> = itemClickDeleteSubject.hide()
 
-    private var listOMyGroups: List<MyGroupModel> = ArrayList()
+    private var listOfMyGroups: List<MyGroupModel> = ArrayList()
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val context = parent.context
         // Forward the item view's click streams to the adapter's subjects
@@ -39,7 +39,7 @@ class ViewMyGroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun getItemCount(): Int {
-        return listOMyGroups.size
+        return listOfMyGroups.size
     }
 
     override fun getItemViewType(position: Int): Int {
@@ -48,13 +48,13 @@ class ViewMyGroupsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 
     @SuppressLint("NotifyDataSetChanged")
-    fun getMyGroupList(listOMyGroups: List<MyGroupModel>) {
-        this.listOMyGroups = listOMyGroups
+    fun getMyGroupList(listOfMyGroups: List<MyGroupModel>) {
+        this.listOfMyGroups = listOfMyGroups
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder.itemView as ViewMyGroupsItemView).bind(listOMyGroups[position], position)
+        (holder.itemView as ViewMyGroupsItemView).bind(listOfMyGroups[position], position)
     }
 
     private class ViewHolder(view: View) : RecyclerView.ViewHolder(view)
