@@ -4,7 +4,7 @@
  * com.sun.net.httpserver at http://127.0.0.1:<port>; requests arrive as /<host>/api/v1/<name> (the app rewrites
  * https://<host>/<path> to <base>/<host>/<path> when the system property airdata.server.url is set).
  * State (StubState) is seeded from stubs/data/seed.json (override: system property airdata.stub.seed); every
- * endpoint reads or changes it as ../shared/plan/api.md describes. Uploaded files are served at <base>/files/<name>.
+ * endpoint reads or changes it as the app's ApiInterface expects. Uploaded files are served at <base>/files/<name>.
  */
 package com.velrilia.stub;
 

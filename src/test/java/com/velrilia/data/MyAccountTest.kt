@@ -27,7 +27,7 @@ import java.net.URLEncoder
 import java.text.DecimalFormat
 import java.time.Duration
 
-/** The My Account screen (J18–J25), as DashBoardActivity shows it after sign-in, against the stub server. */
+/** The My Account screen, as DashBoardActivity shows it after sign-in, against the stub server. */
 class MyAccountTest : AppTest() {
     private lateinit var d: DashBoardActivity
 

@@ -37,7 +37,7 @@ import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
 
-/** The Settings screens (J7–J17), reached as a user does: sign in, the side menu's Settings icon, a settings row; against the stub server. */
+/** The Settings screens, reached as a user does: sign in, the side menu's Settings icon, a settings row; against the stub server. */
 class SettingsTest : AppTest() {
     private lateinit var d: DashBoardActivity
     private val seeded = listOf("Hotel Aurora: Ground Floor[AQ-1001](); First Floor[](Room 201[AQ-1002], Conference Hall[AQ-1003])",
