@@ -129,7 +129,7 @@ class AuthRepository {
 
     }
 
-    class ChanePasswordRepository() :
+    class ChangePasswordRepository() :
         BaseRepositorySensor() {
     }
 

@@ -43,7 +43,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/changePassword")
-    fun callApiChangePwdNewUrl(@Field("old_password") oldPassword: String?, @Field("new_password") newPassword: String?, @Header("Authorization") auth: String?, @Header("content-type") contentType: String?, @Header("accept") accept: String?): Observable<AuthRepository.ChanePasswordRepository>
+    fun callApiChangePwdNewUrl(@Field("old_password") oldPassword: String?, @Field("new_password") newPassword: String?, @Header("Authorization") auth: String?, @Header("content-type") contentType: String?, @Header("accept") accept: String?): Observable<AuthRepository.ChangePasswordRepository>
 
 
     @FormUrlEncoded
