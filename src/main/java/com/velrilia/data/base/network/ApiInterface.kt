@@ -36,7 +36,7 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/login")
-    fun callAppLogicService(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
+    fun callAppLoginService(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
 
     /**
      * Api for change password from inside app.
@@ -129,7 +129,7 @@ interface ApiInterface {
      */
     @Multipart
     @POST("https://portal.airdata.example/api/v1/updateUserProfile")
-    fun callUserUpdateProfileURL1(@Part("firstname") firstname: RequestBody, @Part("lastname") lastname: RequestBody,
+    fun callUserUpdateProfileWithImageURL(@Part("firstname") firstname: RequestBody, @Part("lastname") lastname: RequestBody,
                                   @Part("address") address: RequestBody, @Header("Authorization") auth1: String, @Header("accept") accept: String,
                                   @Part imgProfile: MultipartBody.Part?): Call<JsonObject>
 

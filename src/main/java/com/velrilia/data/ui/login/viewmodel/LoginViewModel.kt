@@ -28,7 +28,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
     val error_message : MutableLiveData<String> = MutableLiveData()
 
     fun callLoginApiRequest(strEmailId: String?, strPassword : String?){
-        val data = apiService.callAppLogicService(strEmailId, strPassword)
+        val data = apiService.callAppLoginService(strEmailId, strPassword)
         data?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { loginResponse ->

@@ -533,7 +533,7 @@ class ProfileFragment : BaseFragment() {
                     mSelectedFileImg!!.name,
                     reqFileProfile
                 )
-            call = appService.callUserUpdateProfileURL1(
+            call = appService.callUserUpdateProfileWithImageURL(
                 reqFirstName,
                 reqLastName,
                 reqAddress,

@@ -311,7 +311,7 @@ class UserProfileFragment : BaseFragment() {
             val strProfile: String = filename.substring(dotIndex, mSelectedFileImg!!.getName().length)
             val data = RequestBody.create(("image/" + strProfile.replace(".", "")).toMediaTypeOrNull(), mSelectedFileImg!!)
             val body = MultipartBody.Part.createFormData("profileimg", mSelectedFileImg!!.getName(), data)
-            getAppService().callUserUpdateProfileURL1(
+            getAppService().callUserUpdateProfileWithImageURL(
                 bodyFirstName,
                 bodyLastName,
                 bodyAddress,
