@@ -73,17 +73,17 @@ interface ApiInterface {
 
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/AssignRoomToFloor")
-    fun callApiAssignRoomToFloor(@Field("user_id") user_id: String, @Field("group_id") group_name: String, @Field("totalrooms") totalrooms: String, @Field("floor_id") floor_id: String,
-                                 @Field("roomlist") floorList: String, @Header("Authorization") auth: String, @Header("content-type") contentType: String, @Header("accept") accept: String): Observable<AuthRepository.AssignRoomToFloorRepository>
+    fun callApiAssignRoomToFloor(@Field("user_id") user_id: String, @Field("group_id") group_id: String, @Field("totalrooms") totalrooms: String, @Field("floor_id") floor_id: String,
+                                 @Field("roomlist") roomList: String, @Header("Authorization") auth: String, @Header("content-type") contentType: String, @Header("accept") accept: String): Observable<AuthRepository.AssignRoomToFloorRepository>
 
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/AdddevicetoFloorOrRoom")
-    fun callApiAddDeviceToFloorOrRoom(@Field("user_id") user_id: String, @Field("group_id") group_name: String, @Field("devicelist") devicelist: String,
+    fun callApiAddDeviceToFloorOrRoom(@Field("user_id") user_id: String, @Field("group_id") group_id: String, @Field("devicelist") devicelist: String,
                                       @Header("Authorization") auth: String, @Header("content-type") contentType: String, @Header("accept") accept: String): Observable<AuthRepository.AssignRoomToFloorRepository>
 
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/DeleteUserGroupById")
-    fun callApiDeleteGroupById(@Field("user_id") user_id: String, @Field("group_id") group_name: String, @Field("type") type: String, @Field("floor_id") floor_id: String,
+    fun callApiDeleteGroupById(@Field("user_id") user_id: String, @Field("group_id") group_id: String, @Field("type") type: String, @Field("floor_id") floor_id: String,
                                @Field("room_id") room_id: String, @Header("Authorization") auth: String, @Header("content-type") contentType: String, @Header("accept") accept: String): Observable<AuthRepository.AssignRoomToFloorRepository>
 
     @FormUrlEncoded
@@ -117,7 +117,7 @@ interface ApiInterface {
     @Multipart
     @POST("https://portal.airdata.example/api/v1/updateUserProfile")
     fun callUserUpdateProfileURL(@Part("firstname") firstname: RequestBody, @Part("lastname") lastname: RequestBody,
-                                 @Part("address") address: RequestBody, @Header("Authorization") auth1: String, @Header("accept") accept: String): Call<JsonObject>
+                                 @Part("address") address: RequestBody, @Header("Authorization") auth: String, @Header("accept") accept: String): Call<JsonObject>
 
     /**
      * Function to update user data,
@@ -130,7 +130,7 @@ interface ApiInterface {
     @Multipart
     @POST("https://portal.airdata.example/api/v1/updateUserProfile")
     fun callUserUpdateProfileWithImageURL(@Part("firstname") firstname: RequestBody, @Part("lastname") lastname: RequestBody,
-                                  @Part("address") address: RequestBody, @Header("Authorization") auth1: String, @Header("accept") accept: String,
+                                  @Part("address") address: RequestBody, @Header("Authorization") auth: String, @Header("accept") accept: String,
                                   @Part imgProfile: MultipartBody.Part?): Call<JsonObject>
 
     /**
