@@ -15,6 +15,7 @@ import android.os.Bundle
 import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.Window
 import android.view.WindowManager
 
 import androidx.core.app.ActivityCompat
@@ -81,7 +82,7 @@ open class BaseFragment : Fragment() {
 		try {
 			progressBar = Dialog(requireActivity())
 			val wlmp = WindowManager.LayoutParams()
-			progressBar.requestWindowFeature(1)
+			progressBar.requestWindowFeature(Window.FEATURE_NO_TITLE)
 			progressBar.setCancelable(false)
 			progressBar.window!!.setBackgroundDrawableResource(R.color.text_black_transparent)
 			wlmp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -109,7 +110,7 @@ open class BaseFragment : Fragment() {
 
 	fun checkPermissionForReadExternalStorage() : Boolean {
 
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (element in arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.CAMERA
@@ -158,7 +159,7 @@ open class BaseFragment : Fragment() {
 	@Throws(Exception::class)
 	fun requestPermissionForReadExternalStorage() {
 		try {
-			if (Build.VERSION.SDK_INT >= 23)
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				requestPermissions(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
 					Manifest.permission.CAMERA,
@@ -202,7 +203,7 @@ open class BaseFragment : Fragment() {
 	}
 
 	fun checkLocationPermissions(): Boolean {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			for (element in arrayOf(
 				Manifest.permission.ACCESS_COARSE_LOCATION,
 				Manifest.permission.ACCESS_FINE_LOCATION)) {
