@@ -128,7 +128,7 @@ class Common {
             dialog.show()
         }
 
-        fun showToastLiveLongTimeView(context: Context?, msg: String) {
+        fun showLongToast(context: Context?, msg: String) {
             if (context == null || msg.isEmpty())
                 return
             Toast.makeText(context, msg, Toast.LENGTH_LONG).show()
@@ -220,7 +220,7 @@ class Common {
             }
         }
 
-        fun dismisLoderDialog() {
+        fun dismissLoaderDialog() {
             if (pDialog != null) {
                 if (pDialog!!.isShowing) {
                     pDialog!!.dismiss()
