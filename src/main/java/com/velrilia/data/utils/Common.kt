@@ -65,8 +65,7 @@ class Common {
         fun convertDpToPx(dp: Int, context: Context): Int {
             val resources = context.resources
             val scale = resources.displayMetrics.density
-            val px = (dp * scale).toInt()
-            return px
+            return (dp * scale).toInt()
         }
 
 
