@@ -8,14 +8,14 @@ import android.os.Build;
 import java.util.Locale;
 
 public class LocaleManager {
-    public static String New;
+    public static String selectedLanguage;
 
     public static void checkForDefaultLanguage(Context context, String selected_language) {
-        New = selected_language;
+        selectedLanguage = selected_language;
         if (selected_language != null) {
 
 
-            Locale myLocale = new Locale(New);
+            Locale myLocale = new Locale(selectedLanguage);
             //Set The Preference Locale
             Locale.setDefault(myLocale);
 
