@@ -23,7 +23,7 @@ class AppConstantsTest {
         assertEquals(listOf(R.color.LOGIN_PM25_0_30, R.color.LOGIN_PM25_31_60, R.color.LOGIN_PM25_251_),
             listOf(30f, 30.5f, 251f).map(c::getColorCodePM25))
         assertEquals(listOf(R.color.TEMP_min30_min20, R.color.TEMP_min19_min10, R.color.TEMP_min9_0, R.color.TEMP_1_10, R.color.TEMP_41),
-            listOf(-25.0, -19.5, 0.0, 0.5, 41.0).map(c::getColorCodeTemp1))
+            listOf(-25.0, -19.5, 0.0, 0.5, 41.0).map(c::getColorCodeTemp))
         assertEquals(listOf(R.color.HUM_40_55, R.color.HUM_56_60, R.color.HUM_76), listOf(55f, 56f, 90f).map(c::getColorCodeHumidity))
         assertEquals(listOf(R.color.NOISE_110_120, R.color.NOISE_120), listOf(120f, 121f).map(c::getColorCodeNoise))
 

@@ -144,7 +144,7 @@ object AppConstants {
     fun getColorCodeNoise(value: Float) = band(value, NOISE)
     fun getColorCodeLight(value: Float) = band(value, LIGHT)
     fun getColorCodeHumidity(value: Float) = band(value, HUM)
-    fun getColorCodeTemp1(value: Double) = band(value.toFloat(), TEMP)
+    fun getColorCodeTemp(value: Double) = band(value.toFloat(), TEMP)
     fun getColorCodeTVOC(value: Float, isPPM: Boolean) = band(value, TVOC, ppm(isPPM))
     fun getColorCodeHCHO(value: Float, isPPM: Boolean) = band(value, HCHO, ppm(isPPM))
     fun getColorCodeCO(value: Float, isPPM: Boolean) = band(value, CO, ppm(isPPM))
@@ -185,7 +185,7 @@ object AppConstants {
     fun aqiParticleColorCode(particleName: String): String =
         PARTICLES.firstOrNull { particleName.contains(it.first) }?.second ?: "#000000"
 
-    fun PieChartColorCodeNew(context: Context, sensorName: String): Int =
+    fun pieChartColorCode(context: Context, sensorName: String): Int =
         Color.parseColor(aqiParticleColorCode(sensorName))
 
     /** "yyyy-MM-dd HH:mm:ss" from the server as "dd MMM yyyy". */

@@ -899,7 +899,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 xVal.add(finalStr!!.replace(")", ""))
 
                 colors.add(
-                    AppConstants.PieChartColorCodeNew(
+                    AppConstants.pieChartColorCode(
                         requireActivity(),
                         listOfParticals[i].sensorname!!
                     )
@@ -3086,7 +3086,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 ), ContextCompat.getColor(requireActivity(), R.color.TEMP_31_40), ContextCompat.getColor(requireActivity(), R.color.TEMP_41))
                 colorsSetNew = ArrayList()
                 for (i in averageArray.indices) {
-                    colorsSetNew.add(ContextCompat.getColor(requireActivity(), AppConstants.getColorCodeTemp1(averageArray[i].toDouble())))
+                    colorsSetNew.add(ContextCompat.getColor(requireActivity(), AppConstants.getColorCodeTemp(averageArray[i].toDouble())))
                 }
             }
         } else {
