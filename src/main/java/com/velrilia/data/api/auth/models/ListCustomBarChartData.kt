@@ -3,7 +3,7 @@ package com.velrilia.data.api.auth.models
 import com.github.mikephil.charting.data.BarData
 
 class ListCustomBarChartData(
-    var mlistCharts: BarData,
+    var chartData: BarData,
     var minValue: String,
     var maxValue: String,
     var keyName: String,

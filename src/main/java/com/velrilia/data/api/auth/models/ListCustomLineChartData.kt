@@ -3,7 +3,7 @@ package com.velrilia.data.api.auth.models
 import com.github.mikephil.charting.data.LineData
 
 class ListCustomLineChartData(
-    var mlistCharts: LineData,
+    var chartData: LineData,
     var minValue: String,
     var maxValue: String,
     var keyName: String,

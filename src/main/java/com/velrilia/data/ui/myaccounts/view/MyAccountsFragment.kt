@@ -2460,7 +2460,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         binding.chartAqiLineIndoorOutdoor.axisLeft.axisMinValue = 0f
         // The y axis runs from 0 to 50 above the highest plotted value. For example, a yMax of 120
         // gives a range of 0 to 170, leaving room above the curve.
-        binding.chartAqiLineIndoorOutdoor.axisLeft.axisMaxValue = (data.mlistCharts.yMax + 50f)
+        binding.chartAqiLineIndoorOutdoor.axisLeft.axisMaxValue = (data.chartData.yMax + 50f)
 
         binding.chartAqiLineIndoorOutdoor.xAxis.setDrawLabels(true)
         binding.chartAqiLineIndoorOutdoor.xAxis.position = XAxis.XAxisPosition.BOTTOM
@@ -2475,7 +2475,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         // The data is set after all axis and touch settings. invalidate then redraws,
         // animateX(700) draws the lines in over 700 ms, and the chart is made visible only at the
         // end.
-        binding.chartAqiLineIndoorOutdoor.data = data.mlistCharts
+        binding.chartAqiLineIndoorOutdoor.data = data.chartData
         binding.chartAqiLineIndoorOutdoor.invalidate()
         binding.chartAqiLineIndoorOutdoor.animateX(700)
         binding.chartAqiLineIndoorOutdoor.visibility = View.VISIBLE
@@ -3216,7 +3216,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
         // The data is attached only after all styling is done, and the animation then draws it
         // rising over 700 ms.
-        binding.chartAqiBarHistoryData.data = data.mlistCharts
+        binding.chartAqiBarHistoryData.data = data.chartData
         binding.chartAqiBarHistoryData.animateY(700)
         binding.chartAqiBarHistoryData.visibility = View.VISIBLE
         // Using INVISIBLE rather than GONE keeps the line chart's layout space, so the bar chart
@@ -3357,7 +3357,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         )
         binding.chartAqiLineHistoryData.setDrawGridBackground(false)
 
-        binding.chartAqiLineHistoryData.data = data.mlistCharts
+        binding.chartAqiLineHistoryData.data = data.chartData
         // The X animation lasts 700 milliseconds.
         binding.chartAqiLineHistoryData.animateX(700)
 
