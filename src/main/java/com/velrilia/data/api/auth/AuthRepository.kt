@@ -44,12 +44,12 @@ class AuthRepository {
  ) :
         BaseRepositoryNew() {
 
-        fun getAllUserDetails(): DeviceListDetails = deviceListDetails
+        fun getAllDeviceListDetails(): DeviceListDetails = deviceListDetails
 
         data class DeviceListDetails(
         private val deviceModel: List<DeviceModel>
         ) {
-            fun getUserDetails(): List<DeviceModel> = deviceModel
+            fun getDeviceList(): List<DeviceModel> = deviceModel
         }
 
     }
@@ -104,12 +104,12 @@ class AuthRepository {
     ) :
         BaseRepositoryUser() {
 
-        fun getAllUserDataDeviceModel(): UserDataDetails = userDataDevice
+        fun getAllUserDataDetails(): UserDataDetails = userDataDevice
 
         data class UserDataDetails(
             private val userDataDeviceModel: UserModel
         ) {
-            fun getUserDataDeviceModel(): UserModel = userDataDeviceModel
+            fun getUserModel(): UserModel = userDataDeviceModel
         }
 
     }
@@ -139,10 +139,10 @@ class AuthRepository {
      ) :
          BaseRepositorySensor() {
 
-         fun getAllFloorListList(): CreateGroupModelDetails = createGroupModelDetails
+         fun getCreateGroupModelDetails(): CreateGroupModelDetails = createGroupModelDetails
 
          data class CreateGroupModelDetails( @SerializedName("floorlist") private val floorList: List<AddFloorModel>) {
-             fun getFloorListList(): List<AddFloorModel> = floorList
+             fun getFloorList(): List<AddFloorModel> = floorList
          }
 
      }
