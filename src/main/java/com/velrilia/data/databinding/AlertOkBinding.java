@@ -17,10 +17,10 @@ public final class AlertOkBinding implements ViewBinding {
     public final TextView tvOk;
     public final TextView tvTitle;
 
-    private AlertOkBinding(LinearLayout rootView, TextView tvMessage, TextView tvMessage1Send, TextView tvOk, TextView tvTitle) {
+    private AlertOkBinding(LinearLayout rootView, TextView tvMessage, TextView tvMessage1, TextView tvOk, TextView tvTitle) {
         this.rootView = rootView;
         this.tvMessage = tvMessage;
-        this.tvMessage1 = tvMessage1Send;
+        this.tvMessage1 = tvMessage1;
         this.tvOk = tvOk;
         this.tvTitle = tvTitle;
     }
@@ -46,15 +46,15 @@ public final class AlertOkBinding implements ViewBinding {
         TextView tvMessage = rootView.findViewById(i);
         if (tvMessage != null) {
             i = R.id.tvMessage1;
-            TextView tvMessage1Send = rootView.findViewById(i);
-            if (tvMessage1Send != null) {
+            TextView tvMessage1 = rootView.findViewById(i);
+            if (tvMessage1 != null) {
                 i = R.id.tvOk;
                 TextView tvOk = rootView.findViewById(i);
                 if (tvOk != null) {
                     i = R.id.tvTitle;
                     TextView tvTitle = rootView.findViewById(i);
                     if (tvTitle != null) {
-                        return new AlertOkBinding((LinearLayout) rootView, tvMessage, tvMessage1Send, tvOk, tvTitle);
+                        return new AlertOkBinding((LinearLayout) rootView, tvMessage, tvMessage1, tvOk, tvTitle);
                     }
                 }
             }
