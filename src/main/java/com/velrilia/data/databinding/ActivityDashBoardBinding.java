@@ -68,7 +68,7 @@ public final class ActivityDashBoardBinding implements ViewBinding {
     }
 
     public static ActivityDashBoardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityDashBoardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

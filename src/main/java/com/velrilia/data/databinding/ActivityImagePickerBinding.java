@@ -21,7 +21,7 @@ public final class ActivityImagePickerBinding implements ViewBinding {
     }
 
     public static ActivityImagePickerBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivityImagePickerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -37,7 +37,7 @@ public final class ActivitySignupBinding implements ViewBinding {
     }
 
     public static ActivitySignupBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static ActivitySignupBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -30,7 +30,7 @@ public final class AlertOkBinding implements ViewBinding {
     }
 
     public static AlertOkBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static AlertOkBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -38,7 +38,7 @@ public final class CustomAddCustomFloorViewBinding implements ViewBinding {
     }
 
     public static CustomAddCustomFloorViewBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static CustomAddCustomFloorViewBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -24,7 +24,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
     }
 
     public static FragmentSettingsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     public static FragmentSettingsBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
