@@ -143,8 +143,7 @@ public final class ActivityDashBoardBinding implements ViewBinding {
                                                                                         i = R.id.view_line;
                                                                                         View viewLine = rootView.findViewById(i);
                                                                                         if (viewLine != null) {
-                                                                                            ActivityDashBoardBinding activityDashBoardBinding = new ActivityDashBoardBinding((ConstraintLayout) rootView, clHeader, clSideView, ivAppLogo, ivHotel, ivLogout, mainContainer, rlAql, rlOfflineDevices, rlOnlineDevices, rlTotalDevices, rvMenu, tvAvgAqi, tvAvgAqiValue, tvHotelName, tvOfflineDeviceValue, tvOfflineDevices, tvOnlineDeviceValue, tvOnlineDevices, tvTotalDeviceValue, tvTotalDevices, viewLine);
-                                                                                            return activityDashBoardBinding;
+                                                                                            return new ActivityDashBoardBinding((ConstraintLayout) rootView, clHeader, clSideView, ivAppLogo, ivHotel, ivLogout, mainContainer, rlAql, rlOfflineDevices, rlOnlineDevices, rlTotalDevices, rvMenu, tvAvgAqi, tvAvgAqiValue, tvHotelName, tvOfflineDeviceValue, tvOfflineDevices, tvOnlineDeviceValue, tvOnlineDevices, tvTotalDeviceValue, tvTotalDevices, viewLine);
                                                                                         }
                                                                                     }
                                                                                 }

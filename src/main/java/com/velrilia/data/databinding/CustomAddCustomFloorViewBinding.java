@@ -71,8 +71,7 @@ public final class CustomAddCustomFloorViewBinding implements ViewBinding {
                                 i = R.id.view_line;
                                 View viewLine = rootView.findViewById(i);
                                 if (viewLine != null) {
-                                    CustomAddCustomFloorViewBinding customAddCustomFloorViewBinding = new CustomAddCustomFloorViewBinding((ConstraintLayout) rootView, clFloor, ivAddGroup, ivDeleteFloor, ivEditFloor, rvGroups, tvFloorName, viewLine);
-                                    return customAddCustomFloorViewBinding;
+                                    return new CustomAddCustomFloorViewBinding((ConstraintLayout) rootView, clFloor, ivAddGroup, ivDeleteFloor, ivEditFloor, rvGroups, tvFloorName, viewLine);
                                 }
                             }
                         }
