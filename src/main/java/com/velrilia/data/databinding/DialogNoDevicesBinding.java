@@ -62,19 +62,19 @@ public final class DialogNoDevicesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animation_view_loading;
-      LottieAnimationView animationViewLoading = (LottieAnimationView) rootView.findViewById(id);
+      LottieAnimationView animationViewLoading = rootView.findViewById(id);
       if (animationViewLoading == null) {
         break missingId;
       }
 
       id = R.id.cl_delete;
-      ConstraintLayout clDelete = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clDelete = rootView.findViewById(id);
       if (clDelete == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      ImageView ivClose = (ImageView) rootView.findViewById(id);
+      ImageView ivClose = rootView.findViewById(id);
       if (ivClose == null) {
         break missingId;
       }

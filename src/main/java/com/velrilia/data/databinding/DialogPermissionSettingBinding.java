@@ -56,13 +56,13 @@ public final class DialogPermissionSettingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.txt_btn_setting;
-      TextView txtBtnSetting = (TextView) rootView.findViewById(id);
+      TextView txtBtnSetting = rootView.findViewById(id);
       if (txtBtnSetting == null) {
         break missingId;
       }
 
       id = R.id.txt_msg;
-      TextView txtMsg = (TextView) rootView.findViewById(id);
+      TextView txtMsg = rootView.findViewById(id);
       if (txtMsg == null) {
         break missingId;
       }

@@ -64,25 +64,25 @@ public final class DialogTimesBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv24Hrs;
-      TextView tv24Hrs = (TextView) rootView.findViewById(id);
+      TextView tv24Hrs = rootView.findViewById(id);
       if (tv24Hrs == null) {
         break missingId;
       }
 
       id = R.id.tv_month;
-      TextView tvMonth = (TextView) rootView.findViewById(id);
+      TextView tvMonth = rootView.findViewById(id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tvToday;
-      TextView tvToday = (TextView) rootView.findViewById(id);
+      TextView tvToday = rootView.findViewById(id);
       if (tvToday == null) {
         break missingId;
       }
 
       id = R.id.tvWeek;
-      TextView tvWeek = (TextView) rootView.findViewById(id);
+      TextView tvWeek = rootView.findViewById(id);
       if (tvWeek == null) {
         break missingId;
       }

@@ -95,61 +95,61 @@ public final class FragmentChangePasswordBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_save_password;
-      TextView btnSavePassword = (TextView) rootView.findViewById(id);
+      TextView btnSavePassword = rootView.findViewById(id);
       if (btnSavePassword == null) {
         break missingId;
       }
 
       id = R.id.edit_confirm_password;
-      EditText editConfirmPassword = (EditText) rootView.findViewById(id);
+      EditText editConfirmPassword = rootView.findViewById(id);
       if (editConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_new_password;
-      EditText editNewPassword = (EditText) rootView.findViewById(id);
+      EditText editNewPassword = rootView.findViewById(id);
       if (editNewPassword == null) {
         break missingId;
       }
 
       id = R.id.edit_old_password;
-      EditText editOldPassword = (EditText) rootView.findViewById(id);
+      EditText editOldPassword = rootView.findViewById(id);
       if (editOldPassword == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.tv_confirm_password;
-      AppCompatTextView tvConfirmPassword = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvConfirmPassword = rootView.findViewById(id);
       if (tvConfirmPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_create_rooms;
-      AppCompatTextView tvCreateRooms = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvCreateRooms = rootView.findViewById(id);
       if (tvCreateRooms == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_number;
-      AppCompatTextView tvEnterNumber = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvEnterNumber = rootView.findViewById(id);
       if (tvEnterNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_new_password;
-      AppCompatTextView tvNewPassword = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvNewPassword = rootView.findViewById(id);
       if (tvNewPassword == null) {
         break missingId;
       }
 
       id = R.id.tv_old_password;
-      AppCompatTextView tvOldPassword = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvOldPassword = rootView.findViewById(id);
       if (tvOldPassword == null) {
         break missingId;
       }

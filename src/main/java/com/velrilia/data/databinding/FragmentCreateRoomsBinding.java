@@ -369,163 +369,163 @@ public final class FragmentCreateRoomsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btn_device_save;
-      AppCompatTextView btnDeviceSave = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView btnDeviceSave = rootView.findViewById(id);
       if (btnDeviceSave == null) {
         break missingId;
       }
 
       id = R.id.btn_room_next;
-      TextView btnRoomNext = (TextView) rootView.findViewById(id);
+      TextView btnRoomNext = rootView.findViewById(id);
       if (btnRoomNext == null) {
         break missingId;
       }
 
       id = R.id.btn_room_save;
-      TextView btnRoomSave = (TextView) rootView.findViewById(id);
+      TextView btnRoomSave = rootView.findViewById(id);
       if (btnRoomSave == null) {
         break missingId;
       }
 
       id = R.id.card_device_w;
-      CardView cardDeviceW = (CardView) rootView.findViewById(id);
+      CardView cardDeviceW = rootView.findViewById(id);
       if (cardDeviceW == null) {
         break missingId;
       }
 
       id = R.id.card_first;
-      CardView cardFirst = (CardView) rootView.findViewById(id);
+      CardView cardFirst = rootView.findViewById(id);
       if (cardFirst == null) {
         break missingId;
       }
 
       id = R.id.card_forth;
-      CardView cardForth = (CardView) rootView.findViewById(id);
+      CardView cardForth = rootView.findViewById(id);
       if (cardForth == null) {
         break missingId;
       }
 
       id = R.id.card_minus;
-      CardView cardMinus = (CardView) rootView.findViewById(id);
+      CardView cardMinus = rootView.findViewById(id);
       if (cardMinus == null) {
         break missingId;
       }
 
       id = R.id.card_minus_w;
-      CardView cardMinusW = (CardView) rootView.findViewById(id);
+      CardView cardMinusW = rootView.findViewById(id);
       if (cardMinusW == null) {
         break missingId;
       }
 
       id = R.id.card_plus;
-      CardView cardPlus = (CardView) rootView.findViewById(id);
+      CardView cardPlus = rootView.findViewById(id);
       if (cardPlus == null) {
         break missingId;
       }
 
       id = R.id.card_plus_w;
-      CardView cardPlusW = (CardView) rootView.findViewById(id);
+      CardView cardPlusW = rootView.findViewById(id);
       if (cardPlusW == null) {
         break missingId;
       }
 
       id = R.id.card_second;
-      CardView cardSecond = (CardView) rootView.findViewById(id);
+      CardView cardSecond = rootView.findViewById(id);
       if (cardSecond == null) {
         break missingId;
       }
 
       id = R.id.card_third;
-      CardView cardThird = (CardView) rootView.findViewById(id);
+      CardView cardThird = rootView.findViewById(id);
       if (cardThird == null) {
         break missingId;
       }
 
       id = R.id.cl_add_remove_w;
-      ConstraintLayout clAddRemoveW = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clAddRemoveW = rootView.findViewById(id);
       if (clAddRemoveW == null) {
         break missingId;
       }
 
       id = R.id.cl_device_w;
-      ConstraintLayout clDeviceW = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clDeviceW = rootView.findViewById(id);
       if (clDeviceW == null) {
         break missingId;
       }
 
       id = R.id.cl_devices;
-      ConstraintLayout clDevices = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clDevices = rootView.findViewById(id);
       if (clDevices == null) {
         break missingId;
       }
 
       id = R.id.cl_floor_w;
-      ConstraintLayout clFloorW = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clFloorW = rootView.findViewById(id);
       if (clFloorW == null) {
         break missingId;
       }
 
       id = R.id.cl_room;
-      ConstraintLayout clRoom = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRoom = rootView.findViewById(id);
       if (clRoom == null) {
         break missingId;
       }
 
       id = R.id.cl_room_forth;
-      ConstraintLayout clRoomForth = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRoomForth = rootView.findViewById(id);
       if (clRoomForth == null) {
         break missingId;
       }
 
       id = R.id.cl_room_second;
-      ConstraintLayout clRoomSecond = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRoomSecond = rootView.findViewById(id);
       if (clRoomSecond == null) {
         break missingId;
       }
 
       id = R.id.cl_room_third;
-      ConstraintLayout clRoomThird = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRoomThird = rootView.findViewById(id);
       if (clRoomThird == null) {
         break missingId;
       }
 
       id = R.id.cl_rooms;
-      ConstraintLayout clRooms = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clRooms = rootView.findViewById(id);
       if (clRooms == null) {
         break missingId;
       }
 
       id = R.id.cl_walk;
-      ConstraintLayout clWalk = (ConstraintLayout) rootView.findViewById(id);
+      ConstraintLayout clWalk = rootView.findViewById(id);
       if (clWalk == null) {
         break missingId;
       }
 
       id = R.id.edit_search_devices;
-      EditText editSearchDevices = (EditText) rootView.findViewById(id);
+      EditText editSearchDevices = rootView.findViewById(id);
       if (editSearchDevices == null) {
         break missingId;
       }
 
       id = R.id.g_add_remove_button;
-      Group gAddRemoveButton = (Group) rootView.findViewById(id);
+      Group gAddRemoveButton = rootView.findViewById(id);
       if (gAddRemoveButton == null) {
         break missingId;
       }
 
       id = R.id.g_device_w;
-      Group gDeviceW = (Group) rootView.findViewById(id);
+      Group gDeviceW = rootView.findViewById(id);
       if (gDeviceW == null) {
         break missingId;
       }
 
       id = R.id.g_remove_device_w;
-      Group gRemoveDeviceW = (Group) rootView.findViewById(id);
+      Group gRemoveDeviceW = rootView.findViewById(id);
       if (gRemoveDeviceW == null) {
         break missingId;
       }
 
       id = R.id.g_select_floor;
-      Group gSelectFloor = (Group) rootView.findViewById(id);
+      Group gSelectFloor = rootView.findViewById(id);
       if (gSelectFloor == null) {
         break missingId;
       }
@@ -538,187 +538,187 @@ public final class FragmentCreateRoomsBinding implements ViewBinding {
       CustomViewDevicesBinding binding_iDevice = CustomViewDevicesBinding.bind(iDevice);
 
       id = R.id.iv_add_room;
-      ImageView ivAddRoom = (ImageView) rootView.findViewById(id);
+      ImageView ivAddRoom = rootView.findViewById(id);
       if (ivAddRoom == null) {
         break missingId;
       }
 
       id = R.id.iv_add_room_w;
-      ImageView ivAddRoomW = (ImageView) rootView.findViewById(id);
+      ImageView ivAddRoomW = rootView.findViewById(id);
       if (ivAddRoomW == null) {
         break missingId;
       }
 
       id = R.id.iv_back;
-      ImageView ivBack = (ImageView) rootView.findViewById(id);
+      ImageView ivBack = rootView.findViewById(id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.iv_back_main;
-      ImageView ivBackMain = (ImageView) rootView.findViewById(id);
+      ImageView ivBackMain = rootView.findViewById(id);
       if (ivBackMain == null) {
         break missingId;
       }
 
       id = R.id.iv_edit_room_name;
-      ImageView ivEditRoomName = (ImageView) rootView.findViewById(id);
+      ImageView ivEditRoomName = rootView.findViewById(id);
       if (ivEditRoomName == null) {
         break missingId;
       }
 
       id = R.id.iv_expand;
-      ImageView ivExpand = (ImageView) rootView.findViewById(id);
+      ImageView ivExpand = rootView.findViewById(id);
       if (ivExpand == null) {
         break missingId;
       }
 
       id = R.id.iv_remove_floor;
-      ImageView ivRemoveFloor = (ImageView) rootView.findViewById(id);
+      ImageView ivRemoveFloor = rootView.findViewById(id);
       if (ivRemoveFloor == null) {
         break missingId;
       }
 
       id = R.id.iv_remove_floor_w;
-      ImageView ivRemoveFloorW = (ImageView) rootView.findViewById(id);
+      ImageView ivRemoveFloorW = rootView.findViewById(id);
       if (ivRemoveFloorW == null) {
         break missingId;
       }
 
       id = R.id.rv_add_room;
-      RecyclerView rvAddRoom = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvAddRoom = rootView.findViewById(id);
       if (rvAddRoom == null) {
         break missingId;
       }
 
       id = R.id.rv_device_list;
-      RecyclerView rvDeviceList = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvDeviceList = rootView.findViewById(id);
       if (rvDeviceList == null) {
         break missingId;
       }
 
       id = R.id.rv_floor_rooms;
-      RecyclerView rvFloorRooms = (RecyclerView) rootView.findViewById(id);
+      RecyclerView rvFloorRooms = rootView.findViewById(id);
       if (rvFloorRooms == null) {
         break missingId;
       }
 
       id = R.id.tv_assign_message;
-      AppCompatTextView tvAssignMessage = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvAssignMessage = rootView.findViewById(id);
       if (tvAssignMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_create_devices;
-      AppCompatTextView tvCreateDevices = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvCreateDevices = rootView.findViewById(id);
       if (tvCreateDevices == null) {
         break missingId;
       }
 
       id = R.id.tv_create_rooms;
-      AppCompatTextView tvCreateRooms = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvCreateRooms = rootView.findViewById(id);
       if (tvCreateRooms == null) {
         break missingId;
       }
 
       id = R.id.tv_device_name;
-      AppCompatTextView tvDeviceName = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvDeviceName = rootView.findViewById(id);
       if (tvDeviceName == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_number;
-      AppCompatTextView tvEnterNumber = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvEnterNumber = rootView.findViewById(id);
       if (tvEnterNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_floor_name;
-      TextView tvFloorName = (TextView) rootView.findViewById(id);
+      TextView tvFloorName = rootView.findViewById(id);
       if (tvFloorName == null) {
         break missingId;
       }
 
       id = R.id.tv_floor_name_forth;
-      TextView tvFloorNameForth = (TextView) rootView.findViewById(id);
+      TextView tvFloorNameForth = rootView.findViewById(id);
       if (tvFloorNameForth == null) {
         break missingId;
       }
 
       id = R.id.tv_floor_name_second;
-      TextView tvFloorNameSecond = (TextView) rootView.findViewById(id);
+      TextView tvFloorNameSecond = rootView.findViewById(id);
       if (tvFloorNameSecond == null) {
         break missingId;
       }
 
       id = R.id.tv_floor_name_third;
-      TextView tvFloorNameThird = (TextView) rootView.findViewById(id);
+      TextView tvFloorNameThird = rootView.findViewById(id);
       if (tvFloorNameThird == null) {
         break missingId;
       }
 
       id = R.id.tv_group_name;
-      TextView tvGroupName = (TextView) rootView.findViewById(id);
+      TextView tvGroupName = rootView.findViewById(id);
       if (tvGroupName == null) {
         break missingId;
       }
 
       id = R.id.tv_group_title;
-      TextView tvGroupTitle = (TextView) rootView.findViewById(id);
+      TextView tvGroupTitle = rootView.findViewById(id);
       if (tvGroupTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_message_add_d_w;
-      TextView tvMessageAddDW = (TextView) rootView.findViewById(id);
+      TextView tvMessageAddDW = rootView.findViewById(id);
       if (tvMessageAddDW == null) {
         break missingId;
       }
 
       id = R.id.tv_message_device_w;
-      TextView tvMessageDeviceW = (TextView) rootView.findViewById(id);
+      TextView tvMessageDeviceW = rootView.findViewById(id);
       if (tvMessageDeviceW == null) {
         break missingId;
       }
 
       id = R.id.tv_message_floor_w;
-      TextView tvMessageFloorW = (TextView) rootView.findViewById(id);
+      TextView tvMessageFloorW = rootView.findViewById(id);
       if (tvMessageFloorW == null) {
         break missingId;
       }
 
       id = R.id.tv_message_remove_d_w;
-      TextView tvMessageRemoveDW = (TextView) rootView.findViewById(id);
+      TextView tvMessageRemoveDW = rootView.findViewById(id);
       if (tvMessageRemoveDW == null) {
         break missingId;
       }
 
       id = R.id.tv_message_remove_new_d_w;
-      TextView tvMessageRemoveNewDW = (TextView) rootView.findViewById(id);
+      TextView tvMessageRemoveNewDW = rootView.findViewById(id);
       if (tvMessageRemoveNewDW == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = (TextView) rootView.findViewById(id);
+      TextView tvNext = rootView.findViewById(id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_room_counter;
-      AppCompatTextView tvRoomCounter = (AppCompatTextView) rootView.findViewById(id);
+      AppCompatTextView tvRoomCounter = rootView.findViewById(id);
       if (tvRoomCounter == null) {
         break missingId;
       }
 
       id = R.id.tv_room_edit;
-      AppCompatEditText tvRoomEdit = (AppCompatEditText) rootView.findViewById(id);
+      AppCompatEditText tvRoomEdit = rootView.findViewById(id);
       if (tvRoomEdit == null) {
         break missingId;
       }
 
       id = R.id.tv_skip;
-      TextView tvSkip = (TextView) rootView.findViewById(id);
+      TextView tvSkip = rootView.findViewById(id);
       if (tvSkip == null) {
         break missingId;
       }
