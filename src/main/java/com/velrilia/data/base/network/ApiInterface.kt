@@ -43,12 +43,12 @@ interface ApiInterface {
      */
     @FormUrlEncoded
     @POST("https://portal.airdata.example/api/v1/changePassword")
-    fun callApiChangePwdNewUrl(@Field("old_password") oldPassword: String?, @Field("new_password") newPassword: String?, @Header("Authorization") auth: String?, @Header("content-type") contentType: String?, @Header("accept") accept: String?): Observable<AuthRepository.ChangePasswordRepository>
+    fun callApiChangePassword(@Field("old_password") oldPassword: String?, @Field("new_password") newPassword: String?, @Header("Authorization") auth: String?, @Header("content-type") contentType: String?, @Header("accept") accept: String?): Observable<AuthRepository.ChangePasswordRepository>
 
 
     @FormUrlEncoded
     @POST("https://data.airdata.example/api/v1/login")
-    fun callRequestTokenNew(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
+    fun callRequestToken(@Field("email") email: String?, @Field("password") password: String?): Observable<AuthRepository.LoginRepository>
 
     // #region Functions for Home screen List start
 

@@ -62,7 +62,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
     }
 
     fun callLoginTempApiRequest(strEmailId: String?, strPassword : String?){
-        val data = apiService.callRequestTokenNew(strEmailId, strPassword)
+        val data = apiService.callRequestToken(strEmailId, strPassword)
         data?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { loginResponse ->
@@ -127,7 +127,7 @@ class LoginViewModel (private val apiService: ApiInterface): BaseViewModel() {
     }
 
     fun callChangePassword(oldPassword : String?, newPassword:String?, auth: String?, contentType : String?, accept : String?){
-        val data = apiService.callApiChangePwdNewUrl(oldPassword, newPassword, auth, contentType, accept)
+        val data = apiService.callApiChangePassword(oldPassword, newPassword, auth, contentType, accept)
         data?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribe(
                 { passwordResponse ->
