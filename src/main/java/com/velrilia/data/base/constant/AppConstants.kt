@@ -160,9 +160,9 @@ object AppConstants {
     fun findRangeColorMyDevices(sensorName: String, value: String, isPPM: Boolean): String =
         findRangeColorLOGIN(sensorName, value, isPPM)
 
-    fun setParamMax(context: Context, sensorName: String?): Int = MAX[key(sensorName)] ?: 500
+    fun getParamMax(context: Context, sensorName: String?): Int = MAX[key(sensorName)] ?: 500
 
-    fun setParamIcons(context: Context, sensorName: String?): Drawable? =
+    fun getParamIcon(context: Context, sensorName: String?): Drawable? =
         ContextCompat.getDrawable(context, when (key(sensorName)) {
             "PM25" -> R.drawable.icon_param_pm25
             "PM10", "PM1" -> R.drawable.icon_param_pm10
@@ -189,7 +189,7 @@ object AppConstants {
         Color.parseColor(aqiParticleColorCode(sensorName))
 
     /** "yyyy-MM-dd HH:mm:ss" from the server as "dd MMM yyyy". */
-    fun setDateFormat(dateTime: String): String =
+    fun formatDate(dateTime: String): String =
         Common.changeDateFormat(dateTime, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy")
 
     /** The readings shown in the indoor/outdoor comparison: all but the particle counts. */

@@ -1254,8 +1254,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 if (listOfHistoryData.timearray.isNotEmpty()) {
                     // The first timestamp goes to the current-date label and the last to the
                     // history-date label, so a series of one point shows the same date in both.
-                    binding.tvCurrentPreDate.text = AppConstants.setDateFormat(listOfHistoryData.timearray[0])
-                    binding.tvHistoryPreDate.text = AppConstants.setDateFormat(listOfHistoryData.timearray[listOfHistoryData.timearray.size - 1])
+                    binding.tvCurrentPreDate.text = AppConstants.formatDate(listOfHistoryData.timearray[0])
+                    binding.tvHistoryPreDate.text = AppConstants.formatDate(listOfHistoryData.timearray[listOfHistoryData.timearray.size - 1])
                 }
             }
             if (isLineChartView) {
@@ -2217,8 +2217,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         if (arrayCityTime.isNotEmpty()) {
             // The date labels come only from the two ends of the reversed city time list. They are
             // left unchanged when that list is empty.
-            binding.tvIoPreDate?.setText(AppConstants.setDateFormat(arrayCityTime.get(0)))//first date
-            binding.tvIoCurDate?.setText(AppConstants.setDateFormat(arrayCityTime[arrayCityTime.size - 1]))// last date
+            binding.tvIoPreDate?.setText(AppConstants.formatDate(arrayCityTime.get(0)))//first date
+            binding.tvIoCurDate?.setText(AppConstants.formatDate(arrayCityTime[arrayCityTime.size - 1]))// last date
         }
         var i = 0
         if (arrayDeviceAverageSecure.size > 0) {

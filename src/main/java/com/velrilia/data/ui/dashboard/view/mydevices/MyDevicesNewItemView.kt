@@ -85,7 +85,7 @@ class MyDevicesNewItemView(context: Context, private val activity: Activity) :
                     deviceModel.realtime[index].sensorvalue!!.toInt()
 
                 menuViewBinding.ivParamIcon.setImageDrawable(
-                    AppConstants.setParamIcons(
+                    AppConstants.getParamIcon(
                         activity,
                         filterType
                     )
@@ -99,7 +99,7 @@ class MyDevicesNewItemView(context: Context, private val activity: Activity) :
                 menuViewBinding.tvParamValue.text = "-"
 
                 menuViewBinding.ivParamIcon.setImageDrawable(
-                    AppConstants.setParamIcons(
+                    AppConstants.getParamIcon(
                         activity,
                         filterType
                     )

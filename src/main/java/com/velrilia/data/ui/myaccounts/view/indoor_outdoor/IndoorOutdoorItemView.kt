@@ -47,7 +47,7 @@ class IndoorOutdoorItemView(context: Context, private val activity: Activity) :
         )
 
         viewBinding.pbIndoorOutdoor.progressTintList =  ColorStateList.valueOf(Color.parseColor(mColorProgress))
-        viewBinding.pbIndoorOutdoor.max = AppConstants.setParamMax(activity, realTimeData.sensorname)
+        viewBinding.pbIndoorOutdoor.max = AppConstants.getParamMax(activity, realTimeData.sensorname)
         viewBinding.pbIndoorOutdoor.progress = realTimeData.sensorvalue!!.toInt()
 
         val mColor: String = AppConstants.findRangeColorMyDevices(
@@ -57,7 +57,7 @@ class IndoorOutdoorItemView(context: Context, private val activity: Activity) :
         )
 
 
-        viewBinding.pbNearest.max = AppConstants.setParamMax(activity, realTimeData.sensorname)
+        viewBinding.pbNearest.max = AppConstants.getParamMax(activity, realTimeData.sensorname)
         viewBinding.pbNearest.progress = realTimeData.nearestSensorvalue.toInt()
 
         viewBinding.pbNearest.progressTintList =  ColorStateList.valueOf(Color.parseColor(mColor))

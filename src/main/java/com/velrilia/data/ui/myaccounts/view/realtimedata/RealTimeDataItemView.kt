@@ -56,7 +56,7 @@ class RealTimeDataItemView(context: Context, private val activity: Activity) : R
         )
         menuViewBinding.pbTimeRemaining.progressTintList = ColorStateList.valueOf(Color.parseColor(mColorProgress))
         menuViewBinding.pbTimeRemaining.max =
-            AppConstants.setParamMax(activity, realTimeData.sensorname)
+            AppConstants.getParamMax(activity, realTimeData.sensorname)
         menuViewBinding.pbTimeRemaining.progress = realTimeData.sensorvalue!!.toInt()
         if (realTimeData.sensorvalue!! >= 0.0 && realTimeData.sensorvalue!! < 51) {
             menuViewBinding.rlRealTime.background =
@@ -83,7 +83,7 @@ class RealTimeDataItemView(context: Context, private val activity: Activity) : R
         } else {
             menuViewBinding.tvTypeUnit.text = "unit"
         }
-        menuViewBinding.ivRealTime.setImageDrawable(AppConstants.setParamIcons(activity, realTimeData.sensorname!!))
+        menuViewBinding.ivRealTime.setImageDrawable(AppConstants.getParamIcon(activity, realTimeData.sensorname!!))
 
         menuViewBinding.rlRealTime.throttleClicks()
             .subscribe({

@@ -41,7 +41,7 @@ class DeviceFilterItemView(context: Context, private val activity: Activity) :
     fun bind(filterModel: FilterDataModel) {
 
         menuViewBinding.tvParamName.text = filterModel.sensorName
-        menuViewBinding.ivParam.setImageDrawable(AppConstants.setParamIcons(activity, filterModel.sensorName!!))
+        menuViewBinding.ivParam.setImageDrawable(AppConstants.getParamIcon(activity, filterModel.sensorName!!))
 
         menuViewBinding.tvParamName.throttleClicks().subscribe { itemClickSubject.onNext(filterModel) }.autoDispose(compositeDisposable)
     }

@@ -96,7 +96,7 @@ class ViewTreeDevicesItemView(context: Context) : ConstraintLayout(context) {
                     )
                     progressBar.progress = (deviceModel.realtime[idx]?.sensorvalue!!.toInt())
                     ivParamIcon.setImageDrawable(
-                        AppConstants.setParamIcons(
+                        AppConstants.getParamIcon(
                             context, filterType
                         )
                     )
@@ -105,7 +105,7 @@ class ViewTreeDevicesItemView(context: Context) : ConstraintLayout(context) {
                     progressBar.progress = 0
                     tvParamValue.text = "-"
                     ivParamIcon.setImageDrawable(
-                        AppConstants.setParamIcons(
+                        AppConstants.getParamIcon(
                             context, filterType
                         )
                     )
