@@ -193,7 +193,7 @@ object AppConstants {
         Common.changeDateFormat(dateTime, "yyyy-MM-dd HH:mm:ss", "dd MMM yyyy")
 
     /** The readings shown in the indoor/outdoor comparison: all but the particle counts. */
-    fun IndoorOutdoor(sBuffer: List<RealTimeDataModel>): List<RealTimeDataModel> =
+    fun indoorOutdoorReadings(sBuffer: List<RealTimeDataModel>): List<RealTimeDataModel> =
         sBuffer.filter { it.sensorname?.contains("particle", ignoreCase = true) != true }
 
     /** Ends an expired session: clears the login token and returns to sign-in with a fresh task. */

@@ -1159,8 +1159,8 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
           }
         }
         // Hands the updated readings to the indoor/outdoor adapter after passing them through
-        // AppConstants.IndoorOutdoor.
-        indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.IndoorOutdoor(arrayRealTimeData))
+        // AppConstants.indoorOutdoorReadings.
+        indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.indoorOutdoorReadings(arrayRealTimeData))
 
       } else {
         // An empty location list shows the failure dialog and leaves the current selection
@@ -1920,7 +1920,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                         }
                     }
 
-                    indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.IndoorOutdoor(arrayRealTimeData))
+                    indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.indoorOutdoorReadings(arrayRealTimeData))
                     // The history call reads locationid and searchtype, so both are assigned
                     // first.
                     locationid = arrayLocationList[i].locationId!!
@@ -1930,7 +1930,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
             }
 
             // The adapter is refreshed again here, even when no location name matched.
-            indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.IndoorOutdoor(arrayRealTimeData))
+            indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.indoorOutdoorReadings(arrayRealTimeData))
 
             // component ids of the first location in the list
             listOfComponents.clear()
@@ -2074,7 +2074,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
         // current serialNo. It keeps the last chosen parameter, or falls back to AQI with sensor
         // "1".
         viewTreeGroupsAdapter.itemClickSelectedDevice.subscribe { selectedDevice ->
-            indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.IndoorOutdoor(selectedDevice.realtime))
+            indoorOutdoorAdapter.getListOfIndoorOutdoorData(AppConstants.indoorOutdoorReadings(selectedDevice.realtime))
             realTimeDataAdapter.getListOfRealTimeData(selectedDevice.realtime)
             serialNo = selectedDevice.deviceID
             if (selectedParam.isNotEmpty()) {
@@ -2106,7 +2106,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                             serialNo =
                                 arrayGroupList[0].floorlist[0].listOfRoom[0].listOfDevices[0].deviceID
                             indoorOutdoorAdapter.getListOfIndoorOutdoorData(
-                                AppConstants.IndoorOutdoor(
+                                AppConstants.indoorOutdoorReadings(
                                     arrayGroupList[0].floorlist[0].listOfRoom[0].listOfDevices[0].realtime
                                 )
                             )
@@ -2119,7 +2119,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
                 if (arrayGroupList[0].listOfDevices.isNotEmpty()) {
                     serialNo = arrayGroupList[0].listOfDevices[0].deviceID
                     indoorOutdoorAdapter.getListOfIndoorOutdoorData(
-                        AppConstants.IndoorOutdoor(
+                        AppConstants.indoorOutdoorReadings(
                             arrayGroupList[0].listOfDevices[0].realtime
                         )
                     )
@@ -2177,7 +2177,7 @@ class MyAccountsFragment : BaseFragment(), SelectedComponents {
 
         Common.printlog("itemClickSelectedDevice", "===>$selectedDevice")
         indoorOutdoorAdapter.getListOfIndoorOutdoorData(
-            AppConstants.IndoorOutdoor(
+            AppConstants.indoorOutdoorReadings(
                 sBuffer = selectedDevice.realtime
             )
         )
