@@ -1,6 +1,6 @@
 package com.velrilia.data.base.extension;
 
 public interface SelectPositionInterface {
-    void ImagePosition(int imagePositionInterface);
+    void imagePosition(int position);
 
 }
