@@ -221,6 +221,7 @@ class SettingsTest : AppTest() {
         afterTheMessage()
         val screen = edit.childFragmentManager.findFragmentById(R.id.create_group_container)!!.requireView()
         label("Store Room", screen)
+        label("First Floor", screen.findViewById(R.id.rv_floor_devices)) // the group's structure has come too
         tap(R.id.tv_skip, screen)
         tap(R.id.card_minus, row("Room 201", screen.findViewById(R.id.rv_device_list))) // the device of section Room 201
         tap(R.id.btn_room_save, screen)
